@@ -1,0 +1,67 @@
+package com.garvotec.basic.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.garvotec.basic.R;
+import com.garvotec.basic.databinding.ItemLockedFileBinding;
+import com.garvotec.lib.adapter.BaseRecyclerViewAdapter;
+import com.garvotec.lib.adapter.BaseRecyclerViewHolder;
+import com.garvotec.lib.bean.LockedFileBean;
+import com.bumptech.glide.Glide;
+
+/**
+ * List adapter for locked files; item clicks are reported through LockedFileItemListener.
+ */
+public class LockedFileAdapter extends BaseRecyclerViewAdapter<LockedFileBean> {
+
+    private Context mContext;
+    private LockedFileItemListener itemListener;
+
+    public LockedFileAdapter(Context context, LockedFileItemListener itemListener) {
+        mContext = context;
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new LockedFileViewHolder(parent, R.layout.item_locked_file);
+    }
+
+    private class LockedFileViewHolder extends BaseRecyclerViewHolder<LockedFileBean, ItemLockedFileBinding> {
+
+        LockedFileViewHolder(ViewGroup context, int layoutId) {
+            super(context, layoutId);
+        }
+
+        @Override
+        public void onBindViewHolder(final LockedFileBean object, int position) {
+            // A null bean leaves the recycled view showing whatever it was last bound to.
+            if (object != null) {
+                binding.setFileBean(object);
+                // The layout binds its click handlers against this adapter as the command object.
+                binding.setCommand(LockedFileAdapter.this);
+                // Type 1 loads the file's own lock path as a thumbnail; types 2 and 3 and every
+                // other value get a fixed drawable.
+                if (object.getFileType() == 1){
+                    Glide.with(mContext).load(object.getLockPath()).into(binding.ivFileIcon);
+                }else if (object.getFileType() == 2){
+                    Glide.with(mContext).load(R.drawable.video).into(binding.ivFileIcon);
+                }else if (object.getFileType()  == 3){
+                    Glide.with(mContext).load(R.drawable.music).into(binding.ivFileIcon);
+                }else {
+                    Glide.with(mContext).load(R.drawable.file).into(binding.ivFileIcon);
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Receives the bean of the tapped item.
+     */
+    public interface LockedFileItemListener{
+        void onClick(LockedFileBean fileBean);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.garvotec.basic.main;
+
+/**
+ * Empty class with no members.
+ */
+public class main {
+}

@@ -1,0 +1,9 @@
+package com.garvotec.lib.event;
+
+/**
+ * 基础事件
+ */
+
+public interface BaseEvent {
+
+}
