@@ -15,9 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.media.MediaStoreProvider;
+
 /**
  * Starts the app inside Robolectric, its host here, the way Android does: the Application the
- * manifest names, the launcher activity from a MAIN/LAUNCHER intent, then each activity started
+ * manifest names and the device's media store, the launcher activity from a MAIN/LAUNCHER intent, then each activity started
  * in turn. Prints the activity in front and the texts it shows. Not a test: run it with
  * mvn test -Dtest=AppStart.
  */
@@ -26,6 +28,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

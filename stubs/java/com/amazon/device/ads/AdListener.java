@@ -1,0 +1,16 @@
+/*
+ * Plain stand-in for the Amazon mobile ads SDK: what a banner reports.
+ */
+package com.amazon.device.ads;
+
+public interface AdListener {
+    void onAdLoaded(Ad ad, AdProperties adProperties);
+
+    void onAdFailedToLoad(Ad ad, AdError adError);
+
+    void onAdExpanded(Ad ad);
+
+    void onAdCollapsed(Ad ad);
+
+    void onAdDismissed(Ad ad);
+}

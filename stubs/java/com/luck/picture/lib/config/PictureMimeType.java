@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the PictureSelector library: what a picker lists.
+ */
+package com.luck.picture.lib.config;
+
+public final class PictureMimeType {
+
+    public static int ofImage() {
+        return 1;
+    }
+
+    public static int ofVideo() {
+        return 2;
+    }
+}

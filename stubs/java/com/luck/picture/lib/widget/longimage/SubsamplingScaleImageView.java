@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the PictureSelector library: a view for long pictures, shown as a plain picture.
+ */
+package com.luck.picture.lib.widget.longimage;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SubsamplingScaleImageView extends ImageView {
+
+    public SubsamplingScaleImageView(Context context) {
+        super(context);
+    }
+
+    public SubsamplingScaleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
