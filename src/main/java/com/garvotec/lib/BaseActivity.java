@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.SparseArray;
 
 import com.garvotec.lib.listener.PermissionListener;
+import com.garvotec.lib.utils.EventUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +40,12 @@ public class BaseActivity extends AppCompatActivity {
         App.getInstance().addActivity(this);
     }
 
+    /**
+     * A screen that registered for events stops receiving them here.
+     */
     @Override
     protected void onDestroy() {
+        EventUtils.unregisterEventBus(this);
         App.getInstance().removeActivity(this);
         super.onDestroy();
     }

@@ -1125,9 +1125,8 @@ public class FileUtil {
                 }
                 inStream.close();
                 fs.close();
+                result = true;
             }
-
-            result = true;
         } catch (Exception e) {
             if (e != null) {
                 e.printStackTrace();
