@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 
@@ -17,7 +18,7 @@ public class ImgLoadUtil {
 
     @BindingAdapter({"android:showImg"})
     public static void showImg(ImageView imageView, String path) {
-        Glide.with(imageView.getContext()).load(TextUtils.isEmpty(path) ? null : new File(path)).into(imageView);
+        Glide.with(imageView.getContext()).load(file(path)).apply(signature(path)).into(imageView);
     }
 
     /**
@@ -25,7 +26,19 @@ public class ImgLoadUtil {
      */
     @BindingAdapter({"android:showVideoImg"})
     public static void showVideoImg(ImageView imageView, String path) {
-        Glide.with(imageView.getContext()).load(TextUtils.isEmpty(path) ? null : new File(path))
-                .apply(RequestOptions.frameOf(0)).into(imageView);
+        Glide.with(imageView.getContext()).load(file(path)).apply(signature(path).frame(0)).into(imageView);
+    }
+
+    private static File file(String path) {
+        return TextUtils.isEmpty(path) ? null : new File(path);
+    }
+
+    /**
+     * A file written anew, such as an edited picture, is loaded again rather than taken from the
+     * cache.
+     */
+    private static RequestOptions signature(String path) {
+        File file = file(path);
+        return RequestOptions.signatureOf(new ObjectKey(file == null ? 0 : file.lastModified()));
     }
 }
