@@ -7,7 +7,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.garvotec.lib.BaseActivity;
+import com.luck.picture.lib.PickerActivity;
 
 import com.garvotec.lib.utils.ViewUtils;
 
@@ -18,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -78,6 +88,70 @@ public abstract class RobolectricBase {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /**
+     * A page inside a screen of the app, as the vault tabs are.
+     */
+    public static BaseActivity host(Fragment page) {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle();
+        return activity;
+    }
+
+    /**
+     * The first view of a type under a root, depth first.
+     */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void clickText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        click(found.get(0));
+    }
+
+    /**
+     * Answers the picker the activity started: ticks the given rows and confirms, or goes back
+     * when none are given. Returns the picker's result code.
+     */
+    public static int pick(Activity activity, int... rows) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, request.intent).setup().get();
+        ListView list = find(picker.getWindow().getDecorView(), ListView.class);
+        for (int row : rows) {
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        }
+        if (rows.length == 0) {
+            picker.onBackPressed();
+        } else {
+            clickText(picker, picker.getString(android.R.string.ok));
+        }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        return shadowOf(picker).getResultCode();
+    }
+
+    /**
+     * Lays a list out so that its rows exist, and returns the row at a position.
+     */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     public static void idle() {

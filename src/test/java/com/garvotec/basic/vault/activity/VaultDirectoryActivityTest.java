@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 public class VaultDirectoryActivityTest extends RobolectricBase {
@@ -49,13 +48,6 @@ public class VaultDirectoryActivityTest extends RobolectricBase {
         return activity;
     }
 
-    private static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rvDirectory);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     @Test
     public void aPictureMovesBackToItsFolderAndTheOtherIsDeleted() throws IOException {
         VaultDirectoryActivity activity = openCameraFolder();
@@ -63,7 +55,7 @@ public class VaultDirectoryActivityTest extends RobolectricBase {
         assertEquals(2, adapter.getItemCount());
         VaultPictureBean first = adapter.getData().get(0);
 
-        click(row(activity, 0).findViewById(R.id.llCheck));
+        click(row(activity.findViewById(R.id.rvDirectory), 0).findViewById(R.id.llCheck));
         click(activity.findViewById(R.id.imgLockPicture));
         idle();
 
@@ -71,7 +63,7 @@ public class VaultDirectoryActivityTest extends RobolectricBase {
         assertEquals(1, adapter.getItemCount());
         VaultPictureBean second = adapter.getData().get(0);
 
-        click(row(activity, 0).findViewById(R.id.llCheck));
+        click(row(activity.findViewById(R.id.rvDirectory), 0).findViewById(R.id.llCheck));
         click(activity.findViewById(R.id.imgDeletePicture));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -88,7 +80,7 @@ public class VaultDirectoryActivityTest extends RobolectricBase {
         RecyclerView list = folder.findViewById(R.id.rvDirectory);
         RecyclerView.Adapter<?> before = list.getAdapter();
 
-        click(row(folder, 0));
+        click(row(list, 0));
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PictureHandleActivity viewer = Robolectric.buildActivity(PictureHandleActivity.class, open).setup().get();
         String vaultPath = ((DirectoryPictureAdapter) before).getData().get(0).getVaultPath();
@@ -98,18 +90,12 @@ public class VaultDirectoryActivityTest extends RobolectricBase {
         Intent edit = shadowOf(viewer).getNextStartedActivityForResult().intent;
         assertEquals(vaultPath, edit.getStringExtra(EditImageActivity.EXTRA_SOURCE_PATH));
         EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, edit).setup().get();
-        clickButton(editor);
+        clickText(editor, editor.getString(android.R.string.ok));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         shadowOf(viewer).receiveResult(edit, Activity.RESULT_OK, null);
         idle();
 
         assertFalse(Arrays.equals(original, Files.readAllBytes(new File(vaultPath).toPath())));
         assertNotSame(before, list.getAdapter());
-    }
-
-    private static void clickButton(Activity activity) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
-        click(found.get(0));
     }
 }
