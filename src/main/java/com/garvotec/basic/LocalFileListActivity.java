@@ -80,6 +80,11 @@ public class LocalFileListActivity extends ToolbarActivity<ActivityLocalFileBind
                         localFileViewModel.moveFilesToVault(selects, new OnRequestListener() {
                             @Override
                             public void onSuccess(Object object) {
+                                // The view model hands a failure to onSuccess too, as a Throwable.
+                                if (object instanceof Throwable) {
+                                    onFail((Throwable) object);
+                                    return;
+                                }
                                 // Both outcomes mark the dialog complete so it can close and reach
                                 // onClose.
                                 progressDialog.setComplete();
