@@ -18,8 +18,10 @@ import com.garvotec.lib.config.ActivityCodeConfig;
 import com.garvotec.lib.config.IntentExtraDataKeyConfig;
 import com.garvotec.lib.dialog.AdProgressDialog;
 import com.garvotec.lib.dialog.MusicPlayDialog;
+import com.garvotec.lib.event.RestoreUpdateEvent;
 import com.garvotec.lib.utils.AcacheUtil;
 import com.garvotec.lib.utils.AdsLoader;
+import com.garvotec.lib.utils.EventUtils;
 import com.garvotec.lib.utils.FileUtil;
 import com.garvotec.lib.utils.ViewUtils;
 import com.google.android.gms.ads.AdListener;
@@ -36,6 +38,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the vault's music, returns hidden tracks to their original folder and may show
@@ -61,6 +65,7 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         bindingView.rvMusics.setLayoutManager(mLayoutManager);
         showVaultMusicList();
+        EventUtils.registerEventBus(this);
         // Premium users never get an interstitial instance here. onActivityResult later decides
         // whether to build one.
         if (!AcacheUtil.isPremiumNoAds()) {
@@ -228,5 +233,13 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
         }
         bindingView.rvMusics.setAdapter(vaultMusicAdapter);
         vaultMusicAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Files restored or deleted on the restore screen leave the vault, so the list reloads.
+     */
+    @Subscribe
+    public void onRestoreUpdateEvent(RestoreUpdateEvent event) {
+        showVaultMusicList();
     }
 }

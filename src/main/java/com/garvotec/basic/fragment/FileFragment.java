@@ -21,9 +21,11 @@ import com.garvotec.lib.bean.VaultFileBean;
 import com.garvotec.lib.config.ActivityCodeConfig;
 import com.garvotec.lib.config.IntentExtraDataKeyConfig;
 import com.garvotec.lib.dialog.AdProgressDialog;
+import com.garvotec.lib.event.RestoreUpdateEvent;
 import com.garvotec.lib.listener.PermissionListener;
 import com.garvotec.lib.utils.AcacheUtil;
 import com.garvotec.lib.utils.AdsLoader;
+import com.garvotec.lib.utils.EventUtils;
 import com.garvotec.lib.utils.FileUtil;
 import com.garvotec.lib.utils.ViewUtils;
 import com.google.android.gms.ads.AdListener;
@@ -41,6 +43,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Vault screen for documents, archives and text files: shows the vaulted file list and, for each
@@ -132,6 +136,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
         bindingView.rvVaultFile.setLayoutManager(mLayoutManager);
         setFileItemsCount();
         showVaultFileList();
+        EventUtils.registerEventBus(this);
         // Premium users get no interstitial instance, so every later ad request sees it as null.
         if (!AcacheUtil.isPremiumNoAds()) {
             mInterstitialAd = new InterstitialAd(getContext());
@@ -361,5 +366,15 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
     }
 
     private void showAd() {
+    }
+
+    /**
+     * Files restored or deleted on the restore screen leave the vault, and restored ones are back
+     * on the device, so the list and the counts reload.
+     */
+    @Subscribe
+    public void onRestoreUpdateEvent(RestoreUpdateEvent event) {
+        showVaultFileList();
+        setFileItemsCount();
     }
 }

@@ -23,6 +23,7 @@ import com.garvotec.lib.BaseFragment;
 import com.garvotec.lib.bean.PictureDirectoryBean;
 import com.garvotec.lib.config.ActivityCodeConfig;
 import com.garvotec.lib.dialog.AdProgressDialog;
+import com.garvotec.lib.event.RestoreUpdateEvent;
 import com.garvotec.lib.event.VaultPictureChangeEvent;
 import com.garvotec.lib.listener.PermissionListener;
 import com.garvotec.lib.utils.AcacheUtil;
@@ -381,5 +382,13 @@ public class PictureFragment extends BaseFragment<FragmentPictureBinding> implem
 
         // Assign native ad object to the native view.
         adView.setNativeAd(unifiedNativeAd);
+    }
+
+    /**
+     * Files restored or deleted on the restore screen leave the vault, so the list reloads.
+     */
+    @Subscribe
+    public void onRestoreUpdateEvent(RestoreUpdateEvent event) {
+        pictureDirectoryViewModel.showPictureDirectoryList();
     }
 }

@@ -20,9 +20,11 @@ import com.garvotec.lib.App;
 import com.garvotec.lib.BaseFragment;
 import com.garvotec.lib.bean.VideoDirectoryBean;
 import com.garvotec.lib.dialog.AdProgressDialog;
+import com.garvotec.lib.event.RestoreUpdateEvent;
 import com.garvotec.lib.listener.PermissionListener;
 import com.garvotec.lib.utils.AcacheUtil;
 import com.garvotec.lib.utils.AdsLoader;
+import com.garvotec.lib.utils.EventUtils;
 import com.garvotec.lib.utils.ViewUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -33,6 +35,8 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment that lists the video vault directories and lets the user add videos from the gallery.
@@ -59,6 +63,7 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> implements
         // The empty state shows first; showVideoDirectoryList switches to the list once the view
         // model reports directories.
         showNoVideos();
+        EventUtils.registerEventBus(this);
         // Premium users never get an interstitial object here, and showInsetAd also checks premium
         // again before loading one.
         if (!AcacheUtil.isPremiumNoAds()) {
@@ -289,5 +294,13 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> implements
         adapter.addAll(beans);
         bindingView.rvVideos.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Files restored or deleted on the restore screen leave the vault, so the list reloads.
+     */
+    @Subscribe
+    public void onRestoreUpdateEvent(RestoreUpdateEvent event) {
+        viewModel.showVideoDirectoryList();
     }
 }
