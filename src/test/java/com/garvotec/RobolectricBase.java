@@ -3,6 +3,11 @@ package com.garvotec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.garvotec.lib.BaseActivity;
+import com.garvotec.lib.inapp.GooglePlayServiceImpl;
 import com.luck.picture.lib.PickerActivity;
 
 import com.garvotec.lib.utils.ViewUtils;
@@ -35,10 +41,12 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import stubs.billing.GooglePlayBillingService;
 import stubs.media.MediaStoreProvider;
 
 /**
@@ -57,6 +65,12 @@ public abstract class RobolectricBase {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // The billing singletons outlive a test, and with them the Application they were made for.
+        for (String singleton : new String[]{"mHelper", "___mHelper"}) {
+            Field helper = GooglePlayServiceImpl.class.getDeclaredField(singleton);
+            helper.setAccessible(true);
+            helper.set(null, null);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
@@ -65,6 +79,34 @@ public abstract class RobolectricBase {
     public void resetSchedulers() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+    }
+
+    /**
+     * Google Play on the device, as the billing stand-in: its service resolves and binds.
+     */
+    public static void installGooglePlay() {
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = "com.android.vending";
+        service.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(service.serviceInfo.packageName, service.serviceInfo.name), new GooglePlayBillingService());
+    }
+
+    /**
+     * Lets the billing worker thread answer and delivers what it posts, until the condition holds.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
     }
 
     /**

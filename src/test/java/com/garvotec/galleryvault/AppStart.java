@@ -15,11 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.garvotec.RobolectricBase;
+
 import stubs.media.MediaStoreProvider;
 
 /**
  * Starts the app inside Robolectric, its host here, the way Android does: the Application the
- * manifest names and the device's media store, the launcher activity from a MAIN/LAUNCHER intent, then each activity started
+ * manifest names, the device's media store and Google Play's billing, the launcher activity from a MAIN/LAUNCHER intent, then each activity started
  * in turn. Prints the activity in front and the texts it shows. Not a test: run it with
  * mvn test -Dtest=AppStart.
  */
@@ -29,10 +31,15 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        RobolectricBase.installGooglePlay();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int step = 0; intent != null && step < 10; step++) {
+            if (intent.getComponent() == null) {
+                System.out.println("Asks another app: " + intent);
+                return;
+            }
             System.out.println("Starts: " + intent.getComponent().getClassName());
             Class<? extends Activity> type;
             try {
