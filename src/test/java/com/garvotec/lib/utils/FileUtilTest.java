@@ -1,5 +1,6 @@
 package com.garvotec.lib.utils;
 
+import static com.garvotec.RobolectricBase.place;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,18 +34,6 @@ public class FileUtilTest {
     @Before
     public void registerMediaStore() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-    }
-
-    /**
-     * Writes a small file under external storage and returns it.
-     */
-    public static File place(String path) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(("content of " + path).getBytes());
-        }
-        return file;
     }
 
     private static LocalMedia picked(File file) {

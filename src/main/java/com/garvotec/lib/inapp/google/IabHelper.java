@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.ServiceConnection;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -267,9 +265,12 @@ public class IabHelper {
         return inv;
     }
 
+    /**
+     * Runs the query on a thread of its own and answers the listener there, as consumeAsync does.
+     * GooglePlayServiceImpl runs both on its own worker instead.
+     */
     public void queryInventoryAsync(final boolean querySkuDetails, final List<String> moreSkus,
                                     final QueryInventoryFinishedListener listener) {
-        final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -280,16 +281,9 @@ public class IabHelper {
                 } catch (IabException e) {
                     result = e.getResult();
                 }
-                final IabResult resultF = result;
-                final Inventory invF = inv;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!mDisposed) {
-                            listener.onQueryInventoryFinished(resultF, invF);
-                        }
-                    }
-                });
+                if (!mDisposed) {
+                    listener.onQueryInventoryFinished(result, inv);
+                }
             }
         }).start();
     }
@@ -318,7 +312,6 @@ public class IabHelper {
     }
 
     public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener) {
-        final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -328,15 +321,9 @@ public class IabHelper {
                 } catch (IabException e) {
                     result = e.getResult();
                 }
-                final IabResult resultF = result;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!mDisposed) {
-                            listener.onConsumeFinished(purchase, resultF);
-                        }
-                    }
-                });
+                if (!mDisposed) {
+                    listener.onConsumeFinished(purchase, result);
+                }
             }
         }).start();
     }
