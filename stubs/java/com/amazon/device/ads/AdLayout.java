@@ -5,6 +5,8 @@
 package com.amazon.device.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public class AdLayout extends View implements Ad {
@@ -19,8 +21,11 @@ public class AdLayout extends View implements Ad {
         this.listener = listener;
     }
 
+    /**
+     * Answers on the main looper, since the view is not attached to a window before an ad loads.
+     */
     public void loadAd() {
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onAdFailedToLoad(this, new AdError(AdError.NO_FILL, "No ad server"));
             }
