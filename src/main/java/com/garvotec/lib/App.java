@@ -33,6 +33,7 @@ public class App extends MultiDexApplication {
         sInstance = this;
         // Lifecycle counters start here, so activities created before this are never counted.
         registerActivityLifecycleCallbacks(new LifeCycleHandler());
+        initHandler();
         init();
     }
 
@@ -56,7 +57,7 @@ public class App extends MultiDexApplication {
     }
 
     /**
-     * Returns null unless initHandler has been called; onCreate never calls it.
+     * The main thread's handler, made in onCreate.
      */
     public static Handler getHandler() {
         return mHandler;

@@ -3,7 +3,10 @@ package com.garvotec.basic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +53,25 @@ public class PaymentDialogTest extends RobolectricBase {
         assertEquals(View.VISIBLE, options.getVisibility());
         assertTrue(dialog.isShowing());
         assertFalse(AcacheUtil.isPremiumNoAds());
+    }
+
+    @Test
+    public void afterGooglePlayDropsTheConnectionTheDialogListsThePlansAgain() throws Exception {
+        installGooglePlay();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PaymentDialog first = new PaymentDialog(main);
+        first.show();
+        waitFor(() -> first.findViewById(R.id.rvPayList).getVisibility() == View.VISIBLE);
+        first.dismiss();
+        for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+            connection.onServiceDisconnected(new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"));
+        }
+
+        PaymentDialog again = new PaymentDialog(main);
+        again.show();
+        RecyclerView plans = again.findViewById(R.id.rvPayList);
+        waitFor(() -> plans.getVisibility() == View.VISIBLE);
+        assertEquals(4, plans.getAdapter().getItemCount());
     }
 
     @Test
