@@ -194,8 +194,14 @@ public class LockPatternActivity extends BaseActivity implements IntentExtraData
         }
     }
 
+    /**
+     * Only the unrestricted set screen of the first run chooses which lock is asked first;
+     * afterwards Settings' "Unlock with" row does, so its change rows leave the type as it was.
+     */
     private void lockSet(int type) {
-        AcacheUtil.setLockType(type);
+        if (restrictLockType == 0) {
+            AcacheUtil.setLockType(type);
+        }
         setResult(RESULT_OK);
         finish();
     }

@@ -106,8 +106,10 @@ public class LockPatternActivityTest extends RobolectricBase {
         enterPin(setting, "2580");
         assertTrue(setting.isFinishing());
         assertEquals("2580", AcacheUtil.getLockPin());
+        assertEquals(0, AcacheUtil.getLockType());
 
         AcacheUtil.setLockIds(new int[]{0, 4, 8, 7});
+        AcacheUtil.setLockType(2);
         LockPatternActivity lock = open(false, 0);
         assertEquals(View.VISIBLE, lock.findViewById(R.id.lnPinLock).getVisibility());
         assertEquals(View.VISIBLE, lock.findViewById(R.id.tvChangeLock).getVisibility());

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garvotec.RobolectricBase;
 import com.garvotec.lib.utils.AcacheUtil;
@@ -43,5 +45,26 @@ public class SettingsActivityTest extends RobolectricBase {
 
         assertFalse(AcacheUtil.isHavePin());
         assertEquals(View.GONE, settings.findViewById(R.id.btvPasswordType).getVisibility());
+    }
+
+    @Test
+    public void changingThePinKeepsThePatternChosenInUnlockWithAskedFirst() {
+        AcacheUtil.setLockIds(new int[]{0, 3, 6, 7});
+        AcacheUtil.setLockPin("2580");
+        AcacheUtil.setLockType(2);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        idle();
+        click(settings.findViewById(R.id.btvPasswordType));
+
+        click(settings.findViewById(R.id.btvChangePin));
+        Intent change = shadowOf(settings).getNextStartedActivity();
+        LockPatternActivity pinPad = Robolectric.buildActivity(LockPatternActivity.class, change).setup().get();
+        LockPatternActivityTest.enterPin(pinPad, "1357");
+        LockPatternActivityTest.enterPin(pinPad, "1357");
+        assertEquals("1357", AcacheUtil.getLockPin());
+
+        LockPatternActivity lock = LockPatternActivityTest.open(false, 0);
+        assertEquals(View.VISIBLE, lock.findViewById(R.id.patternLockView).getVisibility());
+        assertEquals(lock.getString(R.string.draw_pattern), ((TextView) lock.findViewById(R.id.tvLockTipTitle)).getText().toString());
     }
 }
