@@ -33,10 +33,8 @@ public class PaymentDialogTest extends RobolectricBase {
     public void listsTheFourPlansAndAPurchaseRefusedAsUnpaidShowsThemAgain() throws Exception {
         installGooglePlay();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PaymentDialog dialog = new PaymentDialog(main);
-        dialog.show();
+        PaymentDialog dialog = showPlans(main);
         RecyclerView plans = dialog.findViewById(R.id.rvPayList);
-        waitFor(() -> plans.getVisibility() == View.VISIBLE);
 
         assertEquals(4, plans.getAdapter().getItemCount());
         View longest = row(plans, 0);
@@ -59,18 +57,12 @@ public class PaymentDialogTest extends RobolectricBase {
     public void afterGooglePlayDropsTheConnectionTheDialogListsThePlansAgain() throws Exception {
         installGooglePlay();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PaymentDialog first = new PaymentDialog(main);
-        first.show();
-        waitFor(() -> first.findViewById(R.id.rvPayList).getVisibility() == View.VISIBLE);
-        first.dismiss();
+        showPlans(main).dismiss();
         for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
             connection.onServiceDisconnected(new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"));
         }
 
-        PaymentDialog again = new PaymentDialog(main);
-        again.show();
-        RecyclerView plans = again.findViewById(R.id.rvPayList);
-        waitFor(() -> plans.getVisibility() == View.VISIBLE);
+        RecyclerView plans = showPlans(main).findViewById(R.id.rvPayList);
         assertEquals(4, plans.getAdapter().getItemCount());
     }
 
@@ -98,6 +90,16 @@ public class PaymentDialogTest extends RobolectricBase {
         waitFor(() -> heard.size() == 2);
         assertEquals(11005, heard.get(1).resultStatus);
         assertTrue(((Inventory) heard.get(1).obj).hasDetails("premium_1_month"));
+    }
+
+    /**
+     * Opens Remove ads and waits until its plan list shows.
+     */
+    private static PaymentDialog showPlans(MainActivity main) throws InterruptedException {
+        PaymentDialog dialog = new PaymentDialog(main);
+        dialog.show();
+        waitFor(() -> dialog.findViewById(R.id.rvPayList).getVisibility() == View.VISIBLE);
+        return dialog;
     }
 
     private static String text(View row, int id) {
