@@ -143,7 +143,7 @@ public class LockPatternActivity extends BaseActivity implements IntentExtraData
     public void onComplete(List<PatternLockView.Dot> pattern) {
         int[] ids = PatternUtil.getPatternIds(pattern);
         if (!isSetLock) {
-            if (Arrays.equals(ids, AcacheUtil.getLockIds())) {
+            if (AcacheUtil.lockHash(ids).equals(AcacheUtil.getLockIds())) {
                 unlock();
             } else {
                 binding.patternLockView.setViewMode(PatternLockView.MODE_WRONG);
@@ -170,7 +170,7 @@ public class LockPatternActivity extends BaseActivity implements IntentExtraData
     public void onComplete(String pin) {
         binding.pinLockView.resetPinLockView();
         if (!isSetLock) {
-            if (pin.equals(AcacheUtil.getLockPin())) {
+            if (AcacheUtil.lockHash(pin).equals(AcacheUtil.getLockPin())) {
                 unlock();
             } else {
                 wrongEntry(R.string.wrong_pin);

@@ -76,15 +76,13 @@ public class App extends MultiDexApplication {
     }
 
     /**
-     * Matches by class name, not identity, so only the first instance of that class is removed,
-     * even if it is a different object.
+     * Matches by identity, so another instance of the same class stays on the stack.
      */
     public void removeActivity(BaseActivity activity) {
         if (activityStack.size() > 0) {
             BaseActivity tempActivity = null;
             for (BaseActivity baseActivity : activityStack) {
-                String activityName = baseActivity.getClass().getName();
-                if (activityName.equals(activity.getClass().getName())) {
+                if (baseActivity == activity) {
                     tempActivity = baseActivity;
                     break;
                 }

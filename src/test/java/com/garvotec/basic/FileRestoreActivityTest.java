@@ -88,6 +88,21 @@ public class FileRestoreActivityTest extends RobolectricBase {
     }
 
     @Test
+    public void aFileWhoseFolderIsGoneStaysInTheVault() throws IOException {
+        File picture = place("DCIM/Camera/a.jpg");
+        FileUtil.movePicturesToVault(Collections.singletonList(new LocalMedia(picture.getPath(), "image/jpeg", 4, 3, 0)));
+        assertTrue(picture.getParentFile().delete());
+        FileRestoreActivity activity = open();
+
+        tick(activity, 0);
+        click(activity.findViewById(R.id.flCircleUnLock));
+        confirm();
+
+        assertFalse(picture.exists());
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
     public void restoringWithNothingTickedSaysSoAndChangesNothing() throws IOException {
         File picture = place("DCIM/Camera/a.jpg");
         FileUtil.movePicturesToVault(Collections.singletonList(new LocalMedia(picture.getPath(), "image/jpeg", 4, 3, 0)));

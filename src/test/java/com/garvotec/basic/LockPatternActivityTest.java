@@ -1,6 +1,5 @@
 package com.garvotec.basic;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,7 +86,7 @@ public class LockPatternActivityTest extends RobolectricBase {
 
         assertTrue(setting.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
-        assertArrayEquals(new int[]{0, 1, 2, 5}, AcacheUtil.getLockIds());
+        assertEquals(AcacheUtil.lockHash(new int[]{0, 1, 2, 5}), AcacheUtil.getLockIds());
         assertEquals(1, AcacheUtil.getLockType());
 
         LockPatternActivity lock = open(false, 0);
@@ -105,7 +104,7 @@ public class LockPatternActivityTest extends RobolectricBase {
         enterPin(setting, "2580");
         enterPin(setting, "2580");
         assertTrue(setting.isFinishing());
-        assertEquals("2580", AcacheUtil.getLockPin());
+        assertEquals(AcacheUtil.lockHash("2580"), AcacheUtil.getLockPin());
         assertEquals(0, AcacheUtil.getLockType());
 
         AcacheUtil.setLockIds(new int[]{0, 4, 8, 7});

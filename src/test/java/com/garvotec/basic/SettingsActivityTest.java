@@ -61,7 +61,7 @@ public class SettingsActivityTest extends RobolectricBase {
         LockPatternActivity pinPad = Robolectric.buildActivity(LockPatternActivity.class, change).setup().get();
         LockPatternActivityTest.enterPin(pinPad, "1357");
         LockPatternActivityTest.enterPin(pinPad, "1357");
-        assertEquals("1357", AcacheUtil.getLockPin());
+        assertEquals(AcacheUtil.lockHash("1357"), AcacheUtil.getLockPin());
 
         LockPatternActivity lock = LockPatternActivityTest.open(false, 0);
         assertEquals(View.VISIBLE, lock.findViewById(R.id.patternLockView).getVisibility());

@@ -10,7 +10,12 @@ import com.garvotec.lib.bean.VaultPictureBean;
 import com.garvotec.lib.bean.VaultVideoBean;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
@@ -26,6 +31,7 @@ public class AcacheUtil {
     private static final String LOCK_TYPE = "lock_type";
     private static final String LOCK_DOT_LIST = "password_dot_list";
     private static final String LOCK_PIN_CODE = "password_pin_code";
+    private static final String LOCK_SALT = "password_salt";
     private static final String PICTURE_VAULT_LIST = "picture_vault_list";
     private static final String VIDEO_VAULT_LIST = "video_vault_list";
     private static final String MUSIC_VAULT_LIST = "music_vault_list";
@@ -40,22 +46,50 @@ public class AcacheUtil {
     private static final String REWARD_AD_SHOW_TIME = "reward_ad_show_time";
 
 
-    // pattern lock password (dot ids)
+    // pattern lock password: only the hash of the dot ids is stored, as an object like the ids were
     public static void setLockIds(int[] lockIds) {
         ACache disCache = ACache.get(App.getInstance(), acacheName);
-        disCache.put(LOCK_DOT_LIST, lockIds);
+        disCache.put(LOCK_DOT_LIST, (Serializable) lockHash(lockIds));
     }
 
     /**
-     * Returns null when no pattern is stored, so callers must null-check before reading length.
+     * The stored pattern's hash, or null when no pattern is stored. Dot ids kept plain by an
+     * earlier version are hashed in place.
      */
-    public static int[] getLockIds() {
+    public static String getLockIds() {
         ACache disCache = ACache.get(App.getInstance(), acacheName);
         Object object = disCache.getAsObject(LOCK_DOT_LIST);
-        if (object != null) {
-            return (int[]) object;
+        if (object instanceof int[]) {
+            setLockIds((int[]) object);
+            return getLockIds();
         }
-        return null;
+        return (String) object;
+    }
+
+    public static String lockHash(int[] lockIds) {
+        return lockHash(Arrays.toString(lockIds));
+    }
+
+    /**
+     * Salted SHA-256 of a lock secret, in hex. The salt is made once and kept in the store.
+     */
+    public static String lockHash(String secret) {
+        ACache disCache = ACache.get(App.getInstance(), acacheName);
+        String salt = disCache.getAsString(LOCK_SALT);
+        if (TextUtils.isEmpty(salt)) {
+            salt = Long.toHexString(new SecureRandom().nextLong());
+            disCache.put(LOCK_SALT, salt);
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest((salt + secret).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void removeLockIds() {
@@ -312,11 +346,13 @@ public class AcacheUtil {
 
     public static void setLockPin(String code) {
         ACache disCache = ACache.get(App.getInstance(), acacheName);
-        disCache.put(LOCK_PIN_CODE, code);
+        disCache.put(LOCK_PIN_CODE, lockHash(code));
     }
 
     /**
-     * Normalises a missing PIN to the empty string, so callers test with isEmpty rather than null.
+     * The stored PIN's hash. Normalises a missing PIN to the empty string, so callers test with
+     * isEmpty rather than null. A PIN kept plain by an earlier version (any length but a hash's)
+     * is hashed in place.
      */
     public static String getLockPin() {
         String code = "";
@@ -324,6 +360,9 @@ public class AcacheUtil {
         code = disCache.getAsString(LOCK_PIN_CODE);
         if (TextUtils.isEmpty(code)) {
             code = "";
+        } else if (code.length() != 64) {
+            setLockPin(code);
+            return getLockPin();
         }
         return code;
     }
@@ -332,10 +371,10 @@ public class AcacheUtil {
      * True when either a non-empty pattern or a non-empty PIN is stored.
      */
     public static boolean isHaveLock() {
-        int[] lockids = getLockIds();
+        String lockids = getLockIds();
         String code = getLockPin();
 
-        if ((lockids != null && lockids.length > 0) || !TextUtils.isEmpty(code)) {
+        if (!TextUtils.isEmpty(lockids) || !TextUtils.isEmpty(code)) {
             return true;
         } else {
             return false;
@@ -343,8 +382,8 @@ public class AcacheUtil {
     }
 
     public static boolean isHavePattern() {
-        int[] lockids = getLockIds();
-        if ((lockids != null && lockids.length > 0)) {
+        String lockids = getLockIds();
+        if (!TextUtils.isEmpty(lockids)) {
             return true;
         } else {
             return false;

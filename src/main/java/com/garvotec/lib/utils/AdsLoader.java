@@ -340,9 +340,8 @@ public class AdsLoader {
                 String bannerAdId = getOneAdmobBannerId(index);
 
                 if (!TextUtils.isEmpty(bannerAdId)) {
-                    // The id is already shown by another loader, so the next index is tried.
-                    // Execution then still falls through and loads this id on the view the
-                    // recursive call made.
+                    // The id is already shown by another loader, so the next index is tried
+                    // instead, on the view the recursive call makes.
                     if (usingAdList.contains(bannerAdId)) {
                         indexAd++;
                         if (indexAd >= ADMOB_BANNER_IDS.size()) {
@@ -354,6 +353,7 @@ public class AdsLoader {
                             usingAdList.clear();
                         }
                         loadAdmobBanner(indexAd);
+                        return;
                     }
                     adView.setAdUnitId(bannerAdId);
                     adView.setAdListener(new AdListener() {
@@ -366,6 +366,7 @@ public class AdsLoader {
                             // first id.
                             indexAd = 0;
                             usingAdList.add(bannerAdId);
+                            currentAdmobBannerId = bannerAdId;
                         }
 
                         @Override

@@ -101,7 +101,8 @@ public class FileUtil {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
         String fileName = sdf.format(new Date());
         if (isSDAvailable()) {
-            filePath = getFolderName(appDir) + File.separator
+            String folderName = getFolderName(appDir);
+            filePath = TextUtils.isEmpty(folderName) ? "" : folderName + File.separator
                     + fileName + ".jpg";
         } else {
             // 如果sd卡不可用
@@ -523,8 +524,9 @@ public class FileUtil {
                     saveFilePath = Environment.getExternalStorageDirectory()
                             .toString() + "/" + "BluePrints" + File.separator + "Restore" + File.separator + saveFileName;
                 }
-                FileUtil.copyFile(lockedFileBean.getLockPath(), saveFilePath);
-                FileUtil.deleteFile(lockedFileBean.getLockPath());
+                if (FileUtil.copyFile(lockedFileBean.getLockPath(), saveFilePath)) {
+                    FileUtil.deleteFile(lockedFileBean.getLockPath());
+                }
 
                 if (tempVaultPictureBean != null) {
                     mediaScanner.scanFile(saveFilePath, tempVaultPictureBean.getPictureType());
@@ -566,8 +568,9 @@ public class FileUtil {
                     saveFilePath = Environment.getExternalStorageDirectory()
                             .toString() + "/" + "BluePrints" + File.separator + "Restore" + File.separator + saveFileName;
                 }
-                FileUtil.copyFile(lockedFileBean.getLockPath(), saveFilePath);
-                FileUtil.deleteFile(lockedFileBean.getLockPath());
+                if (FileUtil.copyFile(lockedFileBean.getLockPath(), saveFilePath)) {
+                    FileUtil.deleteFile(lockedFileBean.getLockPath());
+                }
             } else if (lockedFileBean.getFileType() == 3) {
                 if (!TextUtils.isEmpty(lockedFileBean.getOrignPath())) {
                     if (vaultMusicBeans != null && vaultMusicBeans.size() > 0) {
@@ -603,8 +606,9 @@ public class FileUtil {
                     saveFilePath = Environment.getExternalStorageDirectory()
                             .toString() + "/" + "BluePrints" + File.separator + "Restore" + File.separator + saveFileName;
                 }
-                FileUtil.copyFile(lockedFileBean.getLockPath(), saveFilePath);
-                FileUtil.deleteFile(lockedFileBean.getLockPath());
+                if (FileUtil.copyFile(lockedFileBean.getLockPath(), saveFilePath)) {
+                    FileUtil.deleteFile(lockedFileBean.getLockPath());
+                }
             } else if (lockedFileBean.getFileType() == 4) {
                 if (!TextUtils.isEmpty(lockedFileBean.getOrignPath())) {
                     if (vaultFileBeans != null && vaultFileBeans.size() > 0) {
@@ -640,8 +644,9 @@ public class FileUtil {
                     saveFilePath = Environment.getExternalStorageDirectory()
                             .toString() + "/" + "BluePrints" + File.separator + "Restore" + File.separator + saveFileName;
                 }
-                FileUtil.copyFile(lockedFileBean.getLockPath(), saveFilePath);
-                FileUtil.deleteFile(lockedFileBean.getLockPath());
+                if (FileUtil.copyFile(lockedFileBean.getLockPath(), saveFilePath)) {
+                    FileUtil.deleteFile(lockedFileBean.getLockPath());
+                }
             }
         }
         if (deleteVaultPictureBeans.size() > 0) {
@@ -860,7 +865,7 @@ public class FileUtil {
                 vaultVideoBean.setVaultPath(videoBean.getVaultPath());
                 vaultVideoBeans.add(vaultVideoBean);
 
-                updateImageFromDatabase(videoBean.getVaultPath());
+                updateVideoFromDatabase(videoBean.getVaultPath());
             }
             if (vaultVideoBeans.size() > 0) {
                 AcacheUtil.removeVaultVideos(vaultVideoBeans);
@@ -1091,11 +1096,11 @@ public class FileUtil {
                 file.mkdirs();
             }
 
-            FileOutputStream fOut = new FileOutputStream(
-                    new File(sdcard + "/" + dirName, bitmapName));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(
+                    new File(sdcard + "/" + dirName, bitmapName))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.flush();
+            }
 
             MediaScanner mediaScanner = new MediaScanner(App.getInstance());
             mediaScanner.scanFile(sdcard + "/" + dirName + "/" + bitmapName, "jpg");
@@ -1116,15 +1121,14 @@ public class FileUtil {
         try {
             File srcFile = new File(oldPath);
             if (srcFile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                int byteread;
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    int byteread;
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                inStream.close();
-                fs.close();
                 result = true;
             }
         } catch (Exception e) {
@@ -1246,9 +1250,9 @@ public class FileUtil {
     }
 
     public static String getMimeType(String filePath) {
-        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         String mime = "*/*";
         if (filePath != null) {
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             try {
                 mmr.setDataSource(filePath);
                 mime = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
@@ -1257,6 +1261,11 @@ public class FileUtil {
             } catch (IllegalArgumentException e) {
                 return mime;
             } catch (Exception e) {
+            } finally {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                }
             }
         }
         return mime;
@@ -1319,6 +1328,8 @@ public class FileUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mCursor.close();
             }
 
         }
@@ -1379,6 +1390,8 @@ public class FileUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mCursor.close();
             }
 
         }
@@ -1419,6 +1432,8 @@ public class FileUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mCursor.close();
             }
         }
 
@@ -1459,6 +1474,8 @@ public class FileUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mCursor.close();
             }
         }
 

@@ -1,6 +1,5 @@
 package com.garvotec.lib.utils;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,8 +32,9 @@ public class AcacheUtilTest {
 
         // A new store object for the same name reads what the files hold, as after a restart.
         ACache store = ACache.get(RuntimeEnvironment.getApplication(), STORE);
-        assertArrayEquals(new int[]{0, 4, 8, 5}, (int[]) store.getAsObject("password_dot_list"));
-        assertEquals("1234", store.getAsString("password_pin_code"));
+        // The lock secrets are kept only as hashes.
+        assertEquals(AcacheUtil.lockHash(new int[]{0, 4, 8, 5}), store.getAsObject("password_dot_list"));
+        assertEquals(AcacheUtil.lockHash("1234"), store.getAsString("password_pin_code"));
         List<VaultPictureBean> pictures = AcacheUtil.getVaultPictureBeans();
         assertEquals(1, pictures.size());
         assertEquals("/DCIM/Camera/a.jpg", pictures.get(0).getOriginPath());
@@ -47,5 +47,17 @@ public class AcacheUtilTest {
         assertNull(AcacheUtil.getLockIds());
         assertEquals("", AcacheUtil.getLockPin());
         assertFalse(AcacheUtil.isHaveLock());
+    }
+
+    @Test
+    public void locksStoredPlainByAnEarlierVersionStillMatchAndAreHashedInPlace() {
+        ACache store = ACache.get(RuntimeEnvironment.getApplication(), STORE);
+        store.put("password_dot_list", new int[]{0, 4, 8, 5});
+        store.put("password_pin_code", "1234");
+
+        assertEquals(AcacheUtil.lockHash(new int[]{0, 4, 8, 5}), AcacheUtil.getLockIds());
+        assertEquals(AcacheUtil.lockHash("1234"), AcacheUtil.getLockPin());
+        assertEquals(AcacheUtil.lockHash("1234"), store.getAsString("password_pin_code"));
+        assertEquals(AcacheUtil.lockHash(new int[]{0, 4, 8, 5}), store.getAsObject("password_dot_list"));
     }
 }

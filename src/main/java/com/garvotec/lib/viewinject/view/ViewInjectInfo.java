@@ -10,9 +10,7 @@ public class ViewInjectInfo {
 
         if (o instanceof ViewInjectInfo) {
             ViewInjectInfo that = (ViewInjectInfo) o;
-            // parentId is compared by reference, so equal strings from different instances do not
-            // match.
-            return this.parentId == that.parentId && (this.value == null ? that.value == null : this.value.equals(that.value));
+            return (this.parentId == null ? that.parentId == null : this.parentId.equals(that.parentId)) && (this.value == null ? that.value == null : this.value.equals(that.value));
         }
 
         return false;
