@@ -70,9 +70,14 @@ public class MusicPlayDialog extends Dialog {
         musicSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser) {
-                    // mediaPlayer is null before initPlayer runs and after dismiss.
-                    mediaPlayer.seekTo(progress);
+                // mediaPlayer is null before initPlayer runs and after dismiss, and cannot seek
+                // before it is prepared or after preparing failed.
+                if (fromUser && mediaPlayer != null) {
+                    try {
+                        mediaPlayer.seekTo(progress);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             @Override
@@ -120,9 +125,12 @@ public class MusicPlayDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Callbacks are removed before release so no tick reads a released player.
+        // Callbacks, a player setup still waiting among them, are removed before release so no
+        // tick reads a released player.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (mediaPlayer != null && handler != null) {
-            handler.removeCallbacks(progressRunnable);
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -137,11 +145,16 @@ public class MusicPlayDialog extends Dialog {
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(url);
-            // prepare() is synchronous and blocks the main thread until the URL is buffered; any
-            // failure leaves playback off.
-            mediaPlayer.prepare();
-            mediaPlayer.setLooping(true);
-            playAudio();
+            // Prepares off the main thread, and plays once the URL is buffered; any failure leaves
+            // playback off.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.setLooping(true);
+                    playAudio();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -207,7 +207,8 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
         switch (mStartUpStatus) {
             // The status field drives setup. 9996 queues the first setup and moves to 9997, so
             // repeated calls while setup is pending do nothing. 9998 is set once setup succeeded
-            // and only re-queries. 9999 is set after a failed setup and allows a retry.
+            // and only re-queries. 9999 is set after a failed setup or a release and allows a
+            // retry, which is pending (9997) in turn.
             case 9996: {
                 mStartUpStatus = 9997;
                 enquenuOrDequeue(new Runnable() {
@@ -230,7 +231,7 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
                 break;
             }
             case 9999: {
-                mStartUpStatus = 9996;
+                mStartUpStatus = 9997;
                 enquenuOrDequeue(new Runnable() {
                     public void run() {
                         // A failed or disposed helper has mDisposed set. It must be cleared before
@@ -277,7 +278,8 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
     @Override
     public void release() {
         // Dispose is queued behind any pending tasks, so a running query finishes first. mHelper
-        // is cleared at once, while the all-sku singleton is left in place.
+        // is cleared at once, while the all-sku singleton is left in place and sets up again on
+        // its next startSetup.
         enquenuOrDequeue(new Runnable() {
             @Override
             public void run() {
@@ -285,6 +287,7 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
                 mServiceListener = null;
             }
         });
+        mStartUpStatus = 9999;
         mHelper = null;
     }
 

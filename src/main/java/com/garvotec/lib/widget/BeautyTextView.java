@@ -261,8 +261,13 @@ public class BeautyTextView extends BeautyLayout {
 
     @Override
     public void setBackground(Drawable drawable) {
-        // Overridden so backgrounds go to the inner container; this is also reached during super
-        // construction, before subclass fields are assigned.
+        // Overridden so backgrounds go to the inner container. This is also reached during super
+        // construction, for a background the layout sets, before the container is bound; that one
+        // stays on this layout.
+        if (mContainer == null) {
+            super.setBackground(drawable);
+            return;
+        }
         mContainer.setBackground(drawable);
     }
 

@@ -34,6 +34,8 @@ public class NativeAdMobCapView extends FrameLayout {
     // ad view
     @BindViewById
     private UnifiedNativeAdView unAdsView;
+    // the ad shown now, destroyed when another replaces it or the user closes it
+    private UnifiedNativeAd nativeAd;
 
     public NativeAdMobCapView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -57,6 +59,10 @@ public class NativeAdMobCapView extends FrameLayout {
                     // tap never crashes the host.
                     adNvContainer.setVisibility(GONE);
                     unAdsView.destroy();
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
+                        nativeAd = null;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -74,6 +80,10 @@ public class NativeAdMobCapView extends FrameLayout {
         AdLoader adLoader = builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                if (nativeAd != null) {
+                    nativeAd.destroy();
+                }
+                nativeAd = unifiedNativeAd;
                 // Views are filled before being made visible, so no empty layout shows.
                 loadNoPicUnifiedNativeAd(unifiedNativeAd);
                 adNvContainer.setVisibility(VISIBLE);
@@ -104,9 +114,11 @@ public class NativeAdMobCapView extends FrameLayout {
         ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
         ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
         List<NativeAd.Image> images = ad.getImages();
-        // Only the first image is shown; with no images the previous drawable stays.
+        // Only the first image is shown; with no images the previous ad's is cleared.
         if (images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
+        } else {
+            ((ImageView) adView.getImageView()).setImageDrawable(null);
         }
         NativeAd.Image icon = ad.getIcon();
         // INVISIBLE keeps the icon's space so the layout does not shift when the ad has no icon.
