@@ -8,12 +8,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,12 +37,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -65,6 +71,10 @@ public abstract class RobolectricBase {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // FileProvider keeps its roots from the first test, whose external storage folder was another.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // The billing singletons outlive a test, and with them the Application they were made for.
         for (String singleton : new String[]{"mHelper", "___mHelper"}) {
             Field helper = GooglePlayServiceImpl.class.getDeclaredField(singleton);
@@ -208,6 +218,16 @@ public abstract class RobolectricBase {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * What another app reads from a URI it was handed: the one line that place writes.
+     */
+    public static String read(Uri uri) throws IOException {
+        InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
+            return reader.readLine();
+        }
     }
 
     /**

@@ -155,11 +155,12 @@ public class LocalFileListActivity extends ToolbarActivity<ActivityLocalFileBind
     }
 
     /**
-     * Returns the checked files in adapter order. The result is never null.
+     * Returns the checked files in adapter order. The result is never null, and empty when no
+     * list was loaded.
      */
     private List<FileBean> getSelectFiles() {
         List<FileBean> selects = new ArrayList<>();
-        if (localFileAdapter.getData() != null && localFileAdapter.getData().size() > 0) {
+        if (localFileAdapter != null && localFileAdapter.getData() != null && localFileAdapter.getData().size() > 0) {
             for (FileBean fileBean : localFileAdapter.getData()) {
                 if (fileBean.isChecked()) {
                     selects.add(fileBean);

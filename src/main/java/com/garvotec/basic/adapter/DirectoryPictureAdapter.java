@@ -211,7 +211,11 @@ public class DirectoryPictureAdapter extends BaseRecyclerViewAdapter<VaultPictur
                 }
             });
             // Rebinding restores the state from the selection list because recycled views keep the
-            // previous item's state.
+            // previous item's state, the zoom of a selected one included.
+            if (!isSelected(positionData.getVaultPath())) {
+                binding.ivPicture.setScaleX(1f);
+                binding.ivPicture.setScaleY(1f);
+            }
             selectImage(binding.checkPicture, binding.ivPicture, isSelected(positionData.getVaultPath()), false);
         }
 
@@ -257,9 +261,11 @@ public class DirectoryPictureAdapter extends BaseRecyclerViewAdapter<VaultPictur
                     selectedPictures = new ArrayList<>();
                 }
                 for (VaultPictureBean datum : data) {
-                    // Adds paths without the duplicate check, so empty or repeated vault paths end
-                    // up in the list as they are.
-                    selectedPictures.add(datum.getVaultPath());
+                    // Adds paths without the duplicate check, so repeated vault paths end up in
+                    // the list as they are; a bean with no vault path is left out.
+                    if (!TextUtils.isEmpty(datum.getVaultPath())) {
+                        selectedPictures.add(datum.getVaultPath());
+                    }
                 }
                 notifyDataSetChanged();
                 onPictureSelectChangeListener.onChanged(true);

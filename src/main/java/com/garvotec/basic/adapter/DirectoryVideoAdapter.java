@@ -211,7 +211,9 @@ public class DirectoryVideoAdapter extends BaseRecyclerViewAdapter<VaultVideoBea
                     selectedVideos = new ArrayList<>();
                 }
                 for (VaultVideoBean datum : data) {
-                    selectedVideos.add(datum.getVaultPath());
+                    if (!TextUtils.isEmpty(datum.getVaultPath())) {
+                        selectedVideos.add(datum.getVaultPath());
+                    }
                 }
                 notifyDataSetChanged();
                 onVideoSelectChangeListener.onChanged(true);

@@ -1,6 +1,7 @@
 package com.garvotec.basic.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvotec.basic.R;
@@ -41,6 +42,12 @@ public class LockedFileAdapter extends BaseRecyclerViewAdapter<LockedFileBean> {
                 binding.setFileBean(object);
                 // The layout binds its click handlers against this adapter as the command object.
                 binding.setCommand(LockedFileAdapter.this);
+                binding.getRoot().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        itemListener.onClick(object);
+                    }
+                });
                 // Type 1 loads the file's own lock path as a thumbnail; types 2 and 3 and every
                 // other value get a fixed drawable.
                 if (object.getFileType() == 1){

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.garvotec.basic.R;
@@ -114,7 +115,11 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
                         if (mInterstitialAd != null && !AcacheUtil.isPremiumNoAds() && App.showInsetAd()) {
                             try {
                                 String adId = AdsLoader.getInsetAdId();
-                                mInterstitialAd.setAdUnitId(adId);
+                                // A reused instance keeps the unit id of a load that got no ad; it can be
+                                // set only once.
+                                if (TextUtils.isEmpty(mInterstitialAd.getAdUnitId())) {
+                                    mInterstitialAd.setAdUnitId(adId);
+                                }
                                 AdRequest adRequest = new AdRequest.Builder().build();
                                 mInterstitialAd.loadAd(adRequest);
                             } catch (Exception e) {
@@ -222,6 +227,12 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
                     public void accept(Object o) throws Exception {
                         showVaultMusicList();
                         progressDialog.setCompleteDelay();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        showVaultMusicList();
+                        progressDialog.showFail(ViewUtils.getString(R.string.restore_audio_fail));
                     }
                 });
             }

@@ -28,8 +28,7 @@ public class FileEncryFragment extends BaseFragment<FragmentFilelistBinding> {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // This runs on every onActivityCreated. The lists are never cleared, so entries would pile
-        // up if this ran twice on the same instance.
+        // This runs on every onActivityCreated, so the lists are filled afresh each time.
         initFragmentList();
         MyFragmentPagerAdapter pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), mFragments, mTitleList);
         bindingView.vpFile.setAdapter(pagerAdapter);
@@ -54,6 +53,8 @@ public class FileEncryFragment extends BaseFragment<FragmentFilelistBinding> {
     }
 
     private void initFragmentList() {
+        mTitleList.clear();
+        mFragments.clear();
         mTitleList.add(ViewUtils.getString(R.string.picture));
         mTitleList.add(ViewUtils.getString(R.string.video));
         mTitleList.add(ViewUtils.getString(R.string.audio));

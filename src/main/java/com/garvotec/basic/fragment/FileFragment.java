@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.garvotec.basic.LocalFileListActivity;
@@ -39,7 +40,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -65,8 +65,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
             AdProgressDialog progressDialog = new AdProgressDialog(builder);
             progressDialog.show();
             // The move runs on the io scheduler; the one-second delay keeps the progress dialog on
-            // screen even when the move is instant. An exception thrown here reaches a subscriber
-            // with no error handler.
+            // screen even when the move is instant. An exception thrown here shows as a failure.
             Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
                 public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
@@ -84,18 +83,30 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
                 public void accept(Object o) throws Exception {
                     progressDialog.setComplete();
                     // The counts are refreshed only after the media scan of the restored path
-                    // finishes, so the media store can include the file in the new totals.
+                    // finishes, so the media store can include the file in the new totals. The
+                    // scan answers on its own thread, so the refresh is posted to the views'.
                     MediaScannerConnection.scanFile(getContext(),
                             new String[]{fileBean.getUrl()},
                             null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {
-                                    setFileItemsCount();
+                                    bindingView.getRoot().post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            setFileItemsCount();
+                                        }
+                                    });
                                 }
                             });
 
                     // The vault list is reloaded at once, without waiting for the scan.
+                    showVaultFileList();
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    progressDialog.showFail(ViewUtils.getString(R.string.restore_file_fail));
                     showVaultFileList();
                 }
             });
@@ -198,7 +209,11 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
                                 // completes.
                                 try {
                                     String adId = AdsLoader.getInsetAdId();
-                                    mInterstitialAd.setAdUnitId(adId);
+                                    // A reused instance keeps the unit id of a load that got no ad; it can be
+                                    // set only once.
+                                    if (TextUtils.isEmpty(mInterstitialAd.getAdUnitId())) {
+                                        mInterstitialAd.setAdUnitId(adId);
+                                    }
                                     mInterstitialAd.loadAd(new AdRequest.Builder().build());
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -307,24 +322,21 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
      * onActivityCreated. Each count falls back to "0 items" when its list is null or empty.
      */
     private void getFileCount() {
-        // Each weak reference is read again on every get(), and each get() can return null once
-        // the list is collected. The null check and the later size() read are separate get()
-        // calls.
-        WeakReference<List<FileBean>> docements = new WeakReference<>(FileUtil.getDocumentList(getContext().getContentResolver()));
-        WeakReference<List<FileBean>> archives = new WeakReference<>(FileUtil.getArchiveList(getContext().getContentResolver()));
-        WeakReference<List<FileBean>> ebooks = new WeakReference<>(FileUtil.getTextList(getContext().getContentResolver()));
-        if (docements.get() != null && docements.get().size() > 0) {
-            bindingView.tvCountDocument.setText(docements.get().size() + " items");
+        List<FileBean> docements = FileUtil.getDocumentList(getContext().getContentResolver());
+        List<FileBean> archives = FileUtil.getArchiveList(getContext().getContentResolver());
+        List<FileBean> ebooks = FileUtil.getTextList(getContext().getContentResolver());
+        if (docements != null && docements.size() > 0) {
+            bindingView.tvCountDocument.setText(docements.size() + " items");
         } else {
             bindingView.tvCountDocument.setText("0 items");
         }
-        if (archives.get() != null && archives.get().size() > 0) {
-            bindingView.tvCountZip.setText(archives.get().size() + " items");
+        if (archives != null && archives.size() > 0) {
+            bindingView.tvCountZip.setText(archives.size() + " items");
         } else {
             bindingView.tvCountZip.setText("0 items");
         }
-        if (ebooks.get() != null && ebooks.get().size() > 0) {
-            bindingView.tvCountTxt.setText(ebooks.get().size() + " items");
+        if (ebooks != null && ebooks.size() > 0) {
+            bindingView.tvCountTxt.setText(ebooks.size() + " items");
 
         } else {
             bindingView.tvCountTxt.setText("0 items");

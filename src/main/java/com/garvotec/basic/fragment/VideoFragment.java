@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.garvotec.basic.R;
@@ -200,7 +201,11 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> implements
                 if (mInterstitialAd != null && !AcacheUtil.isPremiumNoAds()) {
                     try {
                         String adId = AdsLoader.getInsetAdId();
-                        mInterstitialAd.setAdUnitId(adId);
+                        // A reused instance keeps the unit id of a load that got no ad; it can be
+                        // set only once.
+                        if (TextUtils.isEmpty(mInterstitialAd.getAdUnitId())) {
+                            mInterstitialAd.setAdUnitId(adId);
+                        }
                         mInterstitialAd.loadAd(new AdRequest.Builder().build());
                     } catch (Exception e) {
                         e.printStackTrace();

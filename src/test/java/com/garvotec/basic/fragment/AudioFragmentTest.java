@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garvotec.RobolectricBase;
@@ -59,8 +61,11 @@ public class AudioFragmentTest extends RobolectricBase {
         VaultMusicBean first = adapter.getData().get(0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getVaultPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         click(row(vault, 1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         MusicPlayDialog player = (MusicPlayDialog) ShadowDialog.getLatestDialog();
+        // A seek before the player is set up is let go.
+        SeekBar seek = player.findViewById(com.garvotec.lib.R.id.musicSeekBar);
+        seek.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("01:00", ((TextView) player.findViewById(com.garvotec.lib.R.id.tvMusicTotal)).getText().toString());
         player.dismiss();
 

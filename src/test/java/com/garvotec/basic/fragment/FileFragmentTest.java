@@ -91,6 +91,10 @@ public class FileFragmentTest extends RobolectricBase {
 
     @Test
     public void movingWithNothingTickedSaysSoAndMovesNothing() throws IOException {
+        LocalFileListActivity untyped = Robolectric.buildActivity(LocalFileListActivity.class).setup().get();
+        click(untyped.findViewById(R.id.flCircleLock));
+        assertEquals(untyped.getString(R.string.please_select_file), ShadowToast.getTextOfLatestToast());
+
         File pdf = place("Documents/a.pdf");
         BaseActivity activity = host(new FileFragment());
         click(activity.findViewById(R.id.llDocument));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.garvotec.RobolectricBase;
@@ -15,13 +16,19 @@ import com.garvotec.basic.adapter.DirectoryVideoAdapter;
 import com.garvotec.basic.vault.activity.VaultVideoDirectoryActivity;
 import com.garvotec.lib.BaseActivity;
 import com.garvotec.lib.bean.VaultVideoBean;
+import com.garvotec.lib.utils.AcacheUtil;
+import com.garvotec.lib.utils.FileUtil;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.VideoPlayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 public class VideoFragmentTest extends RobolectricBase {
 
@@ -55,5 +62,27 @@ public class VideoFragmentTest extends RobolectricBase {
         assertTrue(new File(first.getOriginPath()).exists());
         assertFalse(new File(first.getVaultPath()).exists());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void selectAllLeavesOutARecordWithNoVaultFileAndSharesTheRestAsContent() throws IOException {
+        File a = place("Movies/Trips/a.mp4");
+        FileUtil.moveVideosToVault(Collections.singletonList(new LocalMedia(a.getPath(), "video/mp4", 4, 3, 1000)));
+        VaultVideoBean unfiled = new VaultVideoBean();
+        unfiled.setOriginPath(new File(a.getParentFile(), "c.mp4").getPath());
+        AcacheUtil.addVaultVideos(Collections.singletonList(unfiled));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VaultVideoDirectoryActivity.class).putExtra("directory_name", "Trips");
+        VaultVideoDirectoryActivity folder = Robolectric.buildActivity(VaultVideoDirectoryActivity.class, open).setup().get();
+        idle();
+
+        click(folder.findViewById(R.id.imgCheckPicture));
+        click(folder.findViewById(R.id.imgSharePictures));
+        idle();
+
+        Intent chooser = shadowOf(folder).getNextStartedActivity();
+        ArrayList<Uri> shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, shared.size());
+        assertEquals("content", shared.get(0).getScheme());
+        assertEquals("content of Movies/Trips/a.mp4", read(shared.get(0)));
     }
 }

@@ -4,6 +4,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -317,7 +318,7 @@ public class VaultDirectoryActivity extends ToolbarActivity<ActivityDirectoryBin
             // Pictures whose copy failed are skipped, so fewer items than were selected may be
             // shared.
             if (dest.exists()) {
-                imageUris.add(Uri.parse(tempPath));
+                imageUris.add(FileProvider.getUriForFile(mContext, getPackageName() + ".fileprovider", dest));
             }
         }
         Intent shareIntent = new Intent();

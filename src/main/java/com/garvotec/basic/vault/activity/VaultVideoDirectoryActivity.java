@@ -4,6 +4,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -328,7 +329,7 @@ public class VaultVideoDirectoryActivity extends ToolbarActivity<ActivityDirecto
                     if (dest.exists()) {
                         // Videos whose copy failed are skipped, so the shared list may be shorter
                         // than the selection.
-                        imageUris.add(Uri.parse(tempPath));
+                        imageUris.add(FileProvider.getUriForFile(mContext, getPackageName() + ".fileprovider", dest));
                     }
                 }
                 // 全部复制完成后只发送一次，避免重复弹出分享选择框

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -122,6 +123,12 @@ public class MainActivityTest extends RobolectricBase {
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
         }
+
+        // The vault page's view made again on the same page keeps its four tabs.
+        Fragment vault = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpContent + ":0");
+        main.getSupportFragmentManager().beginTransaction().detach(vault).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(vault).commitNow();
+        assertEquals(4, find(vault.getView(), TabLayout.class).getTabCount());
 
         click(breakInIcon);
         assertEquals(1, pages.getCurrentItem());

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.garvotec.RobolectricBase;
 import com.garvotec.basic.R;
 import com.garvotec.basic.adapter.DirectoryPictureAdapter;
 import com.garvotec.lib.bean.VaultPictureBean;
+import com.garvotec.lib.utils.AcacheUtil;
 import com.garvotec.lib.utils.FileUtil;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yjing.imageeditlibrary.EditImageActivity;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 public class VaultDirectoryActivityTest extends RobolectricBase {
@@ -72,6 +76,24 @@ public class VaultDirectoryActivityTest extends RobolectricBase {
         assertFalse(new File(second.getOriginPath()).exists());
         assertEquals(0, adapter.getItemCount());
         assertEquals(activity.getString(R.string.all_picture_deleted), ((TextView) activity.findViewById(R.id.tvNoItems)).getText().toString());
+    }
+
+    @Test
+    public void selectAllLeavesOutARecordWithNoVaultFileAndSharesTheRestAsContent() throws IOException {
+        VaultPictureBean unfiled = new VaultPictureBean();
+        unfiled.setOriginPath(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/c.jpg").getPath());
+        AcacheUtil.addVaultPicture(unfiled);
+        VaultDirectoryActivity activity = openCameraFolder();
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rvDirectory)).getAdapter().getItemCount());
+
+        click(activity.findViewById(R.id.imgCheckPicture));
+        click(activity.findViewById(R.id.imgSharePictures));
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        ArrayList<Uri> shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, shared.size());
+        assertEquals("content", shared.get(0).getScheme());
+        assertTrue(read(shared.get(0)).startsWith("content of DCIM/Camera/"));
     }
 
     @Test
