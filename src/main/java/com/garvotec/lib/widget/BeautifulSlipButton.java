@@ -71,8 +71,8 @@ public class BeautifulSlipButton extends BeautyLayout implements TypefaceConfig 
         // run.
         initView(context);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.beautiful);
-        // Default background type 3 is BACKGROUND_TYPE_ARGENTINA, drawn as plain white here.
-        int backgroundType = typedArray.getInt(R.styleable.beautiful_beautiful_background_type, 3);
+        // The default, BACKGROUND_TYPE_SINGLE, is drawn as plain white here.
+        int backgroundType = typedArray.getInt(R.styleable.beautiful_beautiful_background_type, BACKGROUND_TYPE_SINGLE);
         setBackgroundType(backgroundType);
         Drawable backgroundRes = typedArray.getDrawable(R.styleable.beautiful_backgroundRes);
         // An explicit background drawable replaces the type-based background.
@@ -147,7 +147,7 @@ public class BeautifulSlipButton extends BeautyLayout implements TypefaceConfig 
             case BACKGROUND_TYPE_BOTTOM:
                 mContainer.setBackgroundResource(R.drawable.textbox_bottom);
                 break;
-            case BACKGROUND_TYPE_ARGENTINA:
+            case BACKGROUND_TYPE_SINGLE:
             case BACKGROUND_TYPE_NONE:
                 mContainer.setBackgroundColor(ViewUtils.getColor(R.color.white));
                 break;

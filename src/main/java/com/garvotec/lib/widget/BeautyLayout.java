@@ -28,9 +28,9 @@ public abstract class BeautyLayout extends RelativeLayout {
      */
     public static final int BACKGROUND_TYPE_BOTTOM = 2;
     /**
-     * Type 3 is the default used by the subclasses when no background type attribute is given.
+     * 背景，单独一个; the subclasses' default when no background type attribute is given.
      */
-    public static final int BACKGROUND_TYPE_ARGENTINA = 3;
+    public static final int BACKGROUND_TYPE_SINGLE = 3;
     /**
      * 背景，无
      */

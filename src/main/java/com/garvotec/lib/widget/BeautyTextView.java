@@ -2,6 +2,7 @@ package com.garvotec.lib.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -50,7 +51,7 @@ public class BeautyTextView extends BeautyLayout {
         tvContent.setVisibility(INVISIBLE);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.beautiful);
         // The stored type is reused by setEnableClick to choose the disabled background.
-        backgroundType = typedArray.getInt(R.styleable.beautiful_beautiful_background_type, 3);
+        backgroundType = typedArray.getInt(R.styleable.beautiful_beautiful_background_type, BACKGROUND_TYPE_SINGLE);
         setBackgroundType(backgroundType);
         Drawable backgroundRes = typedArray.getDrawable(R.styleable.beautiful_backgroundRes);
         if (backgroundRes != null) {
@@ -104,7 +105,7 @@ public class BeautyTextView extends BeautyLayout {
             case BACKGROUND_TYPE_BOTTOM:
                 mContainer.setBackgroundResource(R.drawable.textbox_bottom);
                 break;
-            case BACKGROUND_TYPE_ARGENTINA:
+            case BACKGROUND_TYPE_SINGLE:
                 mContainer.setBackgroundResource(R.drawable.textbox_background);
                 break;
             case BACKGROUND_TYPE_NONE:
@@ -232,7 +233,7 @@ public class BeautyTextView extends BeautyLayout {
      * 把标题变红色
      */
     public void errorTitle() {
-        tvTitle.setTextColor(0xFFFF0000);
+        tvTitle.setTextColor(Color.RED);
     }
 
     /**
