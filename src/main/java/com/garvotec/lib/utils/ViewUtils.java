@@ -58,31 +58,31 @@ public class ViewUtils implements TypefaceConfig {
     }
 
     /**
-     * Codes 0 to 8 select a face; any other code keeps Typeface.DEFAULT. Codes 1 and 7 load the
-     * same asset, and each asset code reads the font file again on every call.
+     * The TypefaceConfig codes select a face; any other code keeps Typeface.DEFAULT. MAIN and
+     * AVENIR_ROMAN load the same asset, and each asset code reads the font file again on every call.
      */
     public static void setTypeface(Context mContext, int typeface, TextView textView) {
         Typeface face = Typeface.DEFAULT;
-        if (typeface == 0) {
+        if (typeface == SYSTEM) {
             face = Typeface.DEFAULT;
-        } else if (typeface == 1) {
+        } else if (typeface == MAIN) {
             face = Typeface.createFromAsset(mContext.getAssets(), "fonts/AvenirLTStd-Roman.ttf");
-        } else if (typeface == 2) {
+        } else if (typeface == SANS) {
             face = Typeface.SANS_SERIF;
-        } else if (typeface == 3) {
+        } else if (typeface == SERIF) {
             face = Typeface.SERIF;
-        } else if (typeface == 4) {
+        } else if (typeface == AVENIR_BOOK) {
             face = Typeface.createFromAsset(mContext.getAssets(), "fonts/AvenirLTStd-Book.ttf");
-        } else if (typeface == 5) {
+        } else if (typeface == AVENIR_LIGHT) {
             face = Typeface.createFromAsset(mContext.getAssets(), "fonts/AvenirLTStd-Light.ttf");
-        } else if (typeface == 6) {
+        } else if (typeface == AVENIR_MEDIUM) {
 
             face = Typeface.createFromAsset(mContext.getAssets(), "fonts/AvenirLTStd-Medium.ttf");
 
-        } else if (typeface == 7) {
+        } else if (typeface == AVENIR_ROMAN) {
 
             face = Typeface.createFromAsset(mContext.getAssets(), "fonts/AvenirLTStd-Roman.ttf");
-        } else if (typeface == 8) {
+        } else if (typeface == AVENIR_HEAVY) {
 
             face = Typeface.createFromAsset(mContext.getAssets(), "fonts/AvenirLTStd-Heavy.ttf");
         }
@@ -91,28 +91,28 @@ public class ViewUtils implements TypefaceConfig {
     }
 
     /**
-     * Same mapping as the TextView version but stops at 7; code 8 falls back to Typeface.DEFAULT
-     * here.
+     * Same mapping as the TextView version but stops at AVENIR_ROMAN; AVENIR_HEAVY falls back to
+     * Typeface.DEFAULT here.
      */
     public static void setTypeface(Context mContext, int typeface, Button button) {
         Typeface face = Typeface.DEFAULT;
-        if (typeface == 0) {
+        if (typeface == SYSTEM) {
             face = Typeface.DEFAULT;
-        } else if (typeface == 1) {
+        } else if (typeface == MAIN) {
 
             face = Typeface.createFromAsset(mContext.getAssets(), "fonts/AvenirLTStd-Roman.ttf");
-        } else if (typeface == 2) {
+        } else if (typeface == SANS) {
             face = Typeface.SANS_SERIF;
-        } else if (typeface == 3) {
+        } else if (typeface == SERIF) {
             face = Typeface.SERIF;
-        } else if (typeface == 4) {
+        } else if (typeface == AVENIR_BOOK) {
             face = Typeface.createFromAsset(mContext.getAssets(), "fonts/AvenirLTStd-Book.ttf");
-        } else if (typeface == 5) {
+        } else if (typeface == AVENIR_LIGHT) {
             face = Typeface.createFromAsset(mContext.getAssets(), "fonts/AvenirLTStd-Light.ttf");
-        } else if (typeface == 6) {
+        } else if (typeface == AVENIR_MEDIUM) {
 
             face = Typeface.createFromAsset(mContext.getAssets(), "fonts/AvenirLTStd-Medium.ttf");
-        } else if (typeface == 7) {
+        } else if (typeface == AVENIR_ROMAN) {
 
             face = Typeface.createFromAsset(mContext.getAssets(), "fonts/AvenirLTStd-Roman.ttf");
         }
@@ -219,7 +219,6 @@ public class ViewUtils implements TypefaceConfig {
      */
     public static Bitmap getBitmap(int imgRes) {
         Resources res = App.getInstance().getResources();
-        Bitmap mBitmap = BitmapFactory.decodeResource(res, imgRes);
-        return mBitmap;
+        return BitmapFactory.decodeResource(res, imgRes);
     }
 }
