@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
 
+import com.garvotec.lib.config.ActivityIntentConfig;
 import com.garvotec.lib.config.IntentExtraDataKeyConfig;
 import com.garvotec.lib.utils.AcacheUtil;
 import com.garvotec.lib.utils.ActivityUtils;
@@ -52,7 +53,7 @@ public class LifeCycleHandler implements Application.ActivityLifecycleCallbacks,
                 Bundle bundle = new Bundle();
                 // REORDER_TO_FRONT brings an existing Unlock page forward instead of stacking
                 // another.
-                ActivityUtils.getInstance().openPage(activity, "Unlock", bundle, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                ActivityUtils.getInstance().openPage(activity, ActivityIntentConfig.ACTIVITY_INTENT_UNLOCK, bundle, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             }
         }
     }
@@ -79,12 +80,7 @@ public class LifeCycleHandler implements Application.ActivityLifecycleCallbacks,
      */
     public boolean isScreenOff() {
         PowerManager pm = (PowerManager) App.getInstance().getSystemService(Context.POWER_SERVICE);
-        boolean isScreen = pm.isScreenOn();
-        if (!isScreen) {
-            return true;
-        } else {
-            return false;
-        }
+        return !pm.isScreenOn();
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.garvotec.lib.config;
 
 /**
- * Page names are passed to ActivityUtils.openPage; LifeCycleHandler passes the literal "Unlock"
- * and must match UNLOCK.
+ * Page names passed to ActivityUtils.openPage; each must match a name in app_page_config.json.
  */
 public interface ActivityIntentConfig {
 

@@ -15,21 +15,21 @@ import com.garvotec.lib.corepage.CorePageManager;
  * Launch helpers that build an explicit Intent for a target class.
  */
 public class ActivityUtils implements ActivityIntentConfig {
-    public static ActivityUtils instatnce;
+    public static ActivityUtils instance;
 
     /**
      * Double-checked lazy creation; the field is not volatile and is public, so it can be replaced
      * from outside.
      */
     public static ActivityUtils getInstance() {
-        if (instatnce == null) {
+        if (instance == null) {
             synchronized (ActivityUtils.class) {
-                if (instatnce == null) {
-                    instatnce = new ActivityUtils();
+                if (instance == null) {
+                    instance = new ActivityUtils();
                 }
             }
         }
-        return instatnce;
+        return instance;
     }
 
     public void switchActivity(Context mContext, Class<?> activityClass, Bundle bd, int flags) {
@@ -118,7 +118,7 @@ public class ActivityUtils implements ActivityIntentConfig {
      * already on the stack.
      */
     public void  openMain(Context mContext){
-        this.openPage(mContext, "Main", null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        this.openPage(mContext, ACTIVITY_INTENT_MAIN_INTERFACE, null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     public void openPage(Context mContext, String nameAlias, Bundle bundle, int flags){
