@@ -14,12 +14,14 @@ import android.text.TextUtils;
 
 import com.garvotec.lib.App;
 import com.garvotec.lib.bean.FileBean;
+import com.garvotec.lib.bean.FileType;
 import com.garvotec.lib.bean.LockedFileBean;
 import com.garvotec.lib.bean.MusicBean;
 import com.garvotec.lib.bean.VaultFileBean;
 import com.garvotec.lib.bean.VaultMusicBean;
 import com.garvotec.lib.bean.VaultPictureBean;
 import com.garvotec.lib.bean.VaultVideoBean;
+import com.garvotec.lib.config.LockFileType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -350,7 +352,7 @@ public class FileUtil {
                         }
                     }
                     pictureBean.setName(pictureName);
-                    pictureBean.setFileType(1);
+                    pictureBean.setFileType(LockFileType.TYPE_PICTURE);
                     lockedFileBeans.add(pictureBean);
                 }
             }
@@ -367,7 +369,7 @@ public class FileUtil {
                 for (File video : videos) {
                     LockedFileBean videoBean = new LockedFileBean();
                     videoBean.setLockPath(video.getPath());
-                    videoBean.setFileType(2);
+                    videoBean.setFileType(LockFileType.TYPE_VIDEO);
                     String videoName = "";
                     if (vaultVideoBeans != null && vaultVideoBeans.size() > 0) {
                         for (VaultVideoBean vaultVideoBean : vaultVideoBeans) {
@@ -403,7 +405,7 @@ public class FileUtil {
                 for (File music : musics) {
                     LockedFileBean musicBean = new LockedFileBean();
                     musicBean.setLockPath(music.getPath());
-                    musicBean.setFileType(3);
+                    musicBean.setFileType(LockFileType.TYPE_AUDIO);
                     String musicName = "";
                     if (vaultMusicBeans != null && vaultMusicBeans.size() > 0) {
                         for (VaultMusicBean vaultMusicBean : vaultMusicBeans) {
@@ -439,7 +441,7 @@ public class FileUtil {
                 for (File file : files) {
                     LockedFileBean fileBean = new LockedFileBean();
                     fileBean.setLockPath(file.getPath());
-                    fileBean.setFileType(4);
+                    fileBean.setFileType(LockFileType.TYPE_FILE);
                     String fileName = "";
                     if (vaultFileBeans != null && vaultFileBeans.size() > 0) {
                         for (VaultFileBean vaultFileBean : vaultFileBeans) {
@@ -487,7 +489,7 @@ public class FileUtil {
         List<VaultFileBean> deleteVaultFileBeans = new ArrayList<>();
         MediaScanner mediaScanner = new MediaScanner(App.getInstance());
         for (LockedFileBean lockedFileBean : lockedFileBeans) {
-            if (lockedFileBean.getFileType() == 1) {
+            if (lockedFileBean.getFileType() == LockFileType.TYPE_PICTURE) {
                 VaultPictureBean tempVaultPictureBean = null;
                 if (!TextUtils.isEmpty(lockedFileBean.getOrignPath())) {
                     if (vaultPictureBeans != null && vaultPictureBeans.size() > 0) {
@@ -533,7 +535,7 @@ public class FileUtil {
                 } else {
                     mediaScanner.scanFile(saveFilePath, "");
                 }
-            } else if (lockedFileBean.getFileType() == 2) {
+            } else if (lockedFileBean.getFileType() == LockFileType.TYPE_VIDEO) {
                 if (!TextUtils.isEmpty(lockedFileBean.getOrignPath())) {
                     if (vaultVideoBeans != null && vaultVideoBeans.size() > 0) {
                         for (VaultVideoBean vaultVideoBean : vaultVideoBeans) {
@@ -571,7 +573,7 @@ public class FileUtil {
                 if (FileUtil.copyFile(lockedFileBean.getLockPath(), saveFilePath)) {
                     FileUtil.deleteFile(lockedFileBean.getLockPath());
                 }
-            } else if (lockedFileBean.getFileType() == 3) {
+            } else if (lockedFileBean.getFileType() == LockFileType.TYPE_AUDIO) {
                 if (!TextUtils.isEmpty(lockedFileBean.getOrignPath())) {
                     if (vaultMusicBeans != null && vaultMusicBeans.size() > 0) {
                         for (VaultMusicBean vaultMusicBean : vaultMusicBeans) {
@@ -609,7 +611,7 @@ public class FileUtil {
                 if (FileUtil.copyFile(lockedFileBean.getLockPath(), saveFilePath)) {
                     FileUtil.deleteFile(lockedFileBean.getLockPath());
                 }
-            } else if (lockedFileBean.getFileType() == 4) {
+            } else if (lockedFileBean.getFileType() == LockFileType.TYPE_FILE) {
                 if (!TextUtils.isEmpty(lockedFileBean.getOrignPath())) {
                     if (vaultFileBeans != null && vaultFileBeans.size() > 0) {
                         for (VaultFileBean vaultFileBean : vaultFileBeans) {
@@ -1132,9 +1134,7 @@ public class FileUtil {
                 result = true;
             }
         } catch (Exception e) {
-            if (e != null) {
-                e.printStackTrace();
-            }
+            e.printStackTrace();
         }
 
         return result;
@@ -1150,9 +1150,9 @@ public class FileUtil {
                     .toString() + "/BluePrints/TempImage/";
             File directory = new File(dirPath);
             if (directory.exists()) {
-                File[] deletefFiles = directory.listFiles();
-                for (int i = 0; i < deletefFiles.length; i++) {
-                    File file = deletefFiles[i];
+                File[] deleteFiles = directory.listFiles();
+                for (int i = 0; i < deleteFiles.length; i++) {
+                    File file = deleteFiles[i];
                     file.delete();
                     updateImageFromDatabase(file.getAbsolutePath());
                 }
@@ -1275,10 +1275,10 @@ public class FileUtil {
     public static List<MusicBean> getMusicList(ContentResolver contentResolver) {
         List<MusicBean> musicBeans = new ArrayList<>();
 
-        final Uri localAuidoUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        final Uri localAudioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         final String sortOrder = MediaStore.Audio.Media.DATE_MODIFIED + " desc";
 
-        final Cursor mCursor = contentResolver.query(localAuidoUri, null, null, null, sortOrder);
+        final Cursor mCursor = contentResolver.query(localAudioUri, null, null, null, sortOrder);
         if (mCursor != null) {
             try {
                 final int displayNameCol = mCursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME);
@@ -1340,7 +1340,7 @@ public class FileUtil {
     public static List<FileBean> getDocumentList(ContentResolver contentResolver) {
         List<FileBean> documentBeans = new ArrayList<>();
 
-        final Uri localAuidoUri = MediaStore.Files.getContentUri("external");
+        final Uri filesUri = MediaStore.Files.getContentUri("external");
         String select = MediaStore.Files.FileColumns.MIME_TYPE + " = ? "
                 + " or " + MediaStore.Files.FileColumns.MIME_TYPE + " = ? "
                 + " or " + MediaStore.Files.FileColumns.MIME_TYPE + " = ? "
@@ -1348,7 +1348,7 @@ public class FileUtil {
 
         String[] selectionValue = {"application/msword", "application/pdf", "application/vnd.ms-powerpoint", "application/vnd.ms-excel"};
         final String sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " desc";
-        final Cursor mCursor = contentResolver.query(localAuidoUri, null, select, selectionValue, sortOrder);
+        final Cursor mCursor = contentResolver.query(filesUri, null, select, selectionValue, sortOrder);
         if (mCursor != null) {
 
             try {
@@ -1370,14 +1370,14 @@ public class FileUtil {
                         mimetype = mCursor.getString(mimetypeCol);
 
 
-                        int fileType = 1991;
+                        int fileType = FileType.DOCUMENT_DOC;
                         if (!TextUtils.isEmpty(mimetype)) {
                             if (mimetype.equals("application/pdf")) {
-                                fileType = 1992;
+                                fileType = FileType.DOCUMENT_PDF;
                             } else if (mimetype.equals("application/vnd.ms-powerpoint")) {
-                                fileType = 1993;
+                                fileType = FileType.DOCUMENT_PPT;
                             } else if (mimetype.equals("application/vnd.ms-excel")) {
-                                fileType = 1994;
+                                fileType = FileType.DOCUMENT_EXCEL;
                             }
                         }
 
@@ -1402,11 +1402,11 @@ public class FileUtil {
     public static List<FileBean> getArchiveList(ContentResolver contentResolver) {
         List<FileBean> archiveBeans = new ArrayList<>();
 
-        final Uri localAuidoUri = MediaStore.Files.getContentUri("external");
+        final Uri filesUri = MediaStore.Files.getContentUri("external");
         String select = MediaStore.Files.FileColumns.MIME_TYPE + "= ? ";
         String[] selectionValue = {"application/zip"};
         final String sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " desc";
-        final Cursor mCursor = contentResolver.query(localAuidoUri, null, select, selectionValue, sortOrder);
+        final Cursor mCursor = contentResolver.query(filesUri, null, select, selectionValue, sortOrder);
         if (mCursor != null) {
 
             try {
@@ -1424,7 +1424,7 @@ public class FileUtil {
                         size = mCursor.getLong(sizeCol);
                         modify = mCursor.getLong(modifyCol);
 
-                        FileBean archiveBean = new FileBean(url, size, modify, 2001);
+                        FileBean archiveBean = new FileBean(url, size, modify, FileType.ARCHIVE_ZIP);
                         archiveBeans.add(archiveBean);
                     }
                 } catch (Exception e) {
@@ -1443,11 +1443,11 @@ public class FileUtil {
     public static List<FileBean> getTextList(ContentResolver contentResolver) {
         List<FileBean> textBeans = new ArrayList<>();
 
-        final Uri localAuidoUri = MediaStore.Files.getContentUri("external");
+        final Uri filesUri = MediaStore.Files.getContentUri("external");
         String select = MediaStore.Files.FileColumns.MIME_TYPE + "= ? ";
         String[] selectionValue = {"text/plain"};
         final String sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " desc";
-        final Cursor mCursor = contentResolver.query(localAuidoUri, null, select, selectionValue, sortOrder);
+        final Cursor mCursor = contentResolver.query(filesUri, null, select, selectionValue, sortOrder);
         if (mCursor != null) {
 
             try {
@@ -1465,7 +1465,7 @@ public class FileUtil {
                         size = mCursor.getLong(sizeCol);
                         modify = mCursor.getLong(modifyCol);
 
-                        FileBean textBean = new FileBean(url, size, modify, 1995);
+                        FileBean textBean = new FileBean(url, size, modify, FileType.DOCUMENT_TEXT);
                         textBeans.add(textBean);
                     }
 
