@@ -148,10 +148,8 @@ public class AdsLoader {
      */
     public void finish() {
         if (adView != null) {
-            if (adView instanceof AdView) {
-                ((AdView) adView).setAdListener(null);
-                ((AdView) adView).destroy();
-            }
+            adView.setAdListener(null);
+            adView.destroy();
             adView = null;
             // The id is recorded only after onAdLoaded, so a banner that never loaded frees
             // nothing here.
@@ -253,10 +251,7 @@ public class AdsLoader {
                 adView.setAdSize(adMobBannerSize == null ? AdSize.BANNER : adMobBannerSize);
                 String adId = adIds.get(index);
                 if (!TextUtils.isEmpty(adId)) {
-
-                    String bannerAdId = adId;
-
-                    adView.setAdUnitId(bannerAdId);
+                    adView.setAdUnitId(adId);
                     adView.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
@@ -284,9 +279,7 @@ public class AdsLoader {
                                     usingAdList.remove(adId);
                                 }
 
-                                int currentId = index + 1;
-
-                                loadAdmobBanner(currentId, adIds);
+                                loadAdmobBanner(index + 1, adIds);
                             }
 
                         }
@@ -410,8 +403,7 @@ public class AdsLoader {
                             super.onAdImpression();
                         }
                     });
-                    AdRequest adRequest;
-                    adRequest = new AdRequest.Builder().
+                    AdRequest adRequest = new AdRequest.Builder().
                             build();
                     adView.loadAd(adRequest);
                 }
@@ -499,9 +491,7 @@ public class AdsLoader {
      * Throws IndexOutOfBoundsException past the end; callers check the size first.
      */
     private String getOneAdmobBannerId(int index) {
-        String bannerAdId;
-        bannerAdId = ADMOB_BANNER_IDS.get(index);
-        return bannerAdId;
+        return ADMOB_BANNER_IDS.get(index);
     }
 
 }
