@@ -76,7 +76,7 @@ public abstract class RobolectricBase {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         // The billing singletons outlive a test, and with them the Application they were made for.
-        for (String singleton : new String[]{"mHelper", "___mHelper"}) {
+        for (String singleton : new String[]{"mHelper", "mAllSkuHelper"}) {
             Field helper = GooglePlayServiceImpl.class.getDeclaredField(singleton);
             helper.setAccessible(true);
             helper.set(null, null);

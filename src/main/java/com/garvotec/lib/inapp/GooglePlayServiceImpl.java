@@ -42,7 +42,7 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
     private static GooglePlayServiceImpl mHelper = null;// 此处只抢单一商品用的，不要聚合处理
 
 
-    private static GooglePlayServiceImpl ___mHelper = null;
+    private static GooglePlayServiceImpl mAllSkuHelper = null;
 
     private static LinkedList<Runnable> mPerformedQuene = new LinkedList<Runnable>();
     /**
@@ -78,7 +78,7 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
 
     protected Context mContext = null;
 
-    private int mStartUpStatus = 9996;
+    private int mStartUpStatus = PaymentInfo.PAYMENT_INIT_START;
 
     private Handler mHandler = null;
 
@@ -140,9 +140,9 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
      * 使用配置中的全部 sku 创建的单例
      */
     public static GooglePlayServiceImpl getInstanceAll(Context ctx) {
-        if (___mHelper == null) {
+        if (mAllSkuHelper == null) {
             synchronized (GooglePlayServiceImpl.class) {
-                if (___mHelper == null) {
+                if (mAllSkuHelper == null) {
                     String base64EncodedPublicKey = ViewUtils
                             .getString(R.string.google_play_key);
                     // The sku list comes from a comma-separated string resource. The order here
@@ -154,12 +154,12 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
                     for (int i = 0; i < len; i++) {
                         skusArr.add(skus[i]);
                     }
-                    ___mHelper = new GooglePlayServiceImpl(ctx,
+                    mAllSkuHelper = new GooglePlayServiceImpl(ctx,
                             base64EncodedPublicKey, skusArr);
                 }
             }
         }
-        return ___mHelper;
+        return mAllSkuHelper;
     }
 
     @Override
@@ -205,12 +205,12 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
     @Override
     public void startSetup() {
         switch (mStartUpStatus) {
-            // The status field drives setup. 9996 queues the first setup and moves to 9997, so
-            // repeated calls while setup is pending do nothing. 9998 is set once setup succeeded
-            // and only re-queries. 9999 is set after a failed setup or a release and allows a
-            // retry, which is pending (9997) in turn.
-            case 9996: {
-                mStartUpStatus = 9997;
+            // The status field drives setup. START queues the first setup and moves to DEALING,
+            // so repeated calls while setup is pending do nothing. OK is set once setup succeeded
+            // and only re-queries. FAIL is set after a failed setup or a release and allows a
+            // retry, which is pending (DEALING) in turn.
+            case PaymentInfo.PAYMENT_INIT_START: {
+                mStartUpStatus = PaymentInfo.PAYMENT_INIT_DEALING;
                 enquenuOrDequeue(new Runnable() {
 
                     @Override
@@ -221,17 +221,17 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
 
                 break;
             }
-            case 9998: {
+            case PaymentInfo.PAYMENT_INIT_OK: {
                 queryInventoryAsync(true, mSkus, this);
                 break;
             }
-            case 9995: {
+            case PaymentInfo.PAYMENT_INIT_NOENVIR: {
                 String info = mContext.getString(R.string.payment_should_install_google);
-                callBackForInfo(9995, info, 0, "");
+                callBackForInfo(PaymentInfo.PAYMENT_INIT_NOENVIR, info, 0, "");
                 break;
             }
-            case 9999: {
-                mStartUpStatus = 9997;
+            case PaymentInfo.PAYMENT_INIT_FAIL: {
+                mStartUpStatus = PaymentInfo.PAYMENT_INIT_DEALING;
                 enquenuOrDequeue(new Runnable() {
                     public void run() {
                         // A failed or disposed helper has mDisposed set. It must be cleared before
@@ -287,7 +287,7 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
                 mServiceListener = null;
             }
         });
-        mStartUpStatus = 9999;
+        mStartUpStatus = PaymentInfo.PAYMENT_INIT_FAIL;
         mHelper = null;
     }
 
@@ -329,12 +329,12 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
                     @Override
                     public void run() {
                         GooglePlayServiceImpl.super.dispose();
-                        ___mHelper = null;
+                        mAllSkuHelper = null;
                         GooglePlayServiceImpl gps = getInstance(mContext);
                         if (mServiceListener != null
                                 && mServiceListener instanceof BasePaymentDialog) {
                             BasePaymentDialog basePaymentDialog = (BasePaymentDialog) mServiceListener;
-                            basePaymentDialog.mPaymentService = new WeakReference<>(___mHelper);
+                            basePaymentDialog.mPaymentService = new WeakReference<>(mAllSkuHelper);
                         }
                         gps.mServiceListener = mServiceListener;
                         gps.startSetup();
@@ -514,19 +514,20 @@ public class GooglePlayServiceImpl extends IabHelper implements IabHelper.OnIabS
 
     @Override
     public void onIabSetupFinished(IabResult result) {
-        // Response 3 gets its own message asking the user to install or sign in to Google Play.
-        // Both failure paths set 9999 so the next startSetup retries.
+        // BILLING_UNAVAILABLE gets its own message asking the user to install or sign in to Google
+        // Play.
+        // Both failure paths set PAYMENT_INIT_FAIL so the next startSetup retries.
         if (result.isSuccess()) {
-            mStartUpStatus = 9998;
+            mStartUpStatus = PaymentInfo.PAYMENT_INIT_OK;
             queryInventoryAsync(true, mSkus, this);
-        } else if (result.getResponse() == 3) {
-            mStartUpStatus = 9999;
+        } else if (result.getResponse() == BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE) {
+            mStartUpStatus = PaymentInfo.PAYMENT_INIT_FAIL;
             String errorMsg = mContext
                     .getString(R.string.payment_install_login_google);
-            callBackForInfo(9995, errorMsg, 0, "");
+            callBackForInfo(PaymentInfo.PAYMENT_INIT_NOENVIR, errorMsg, 0, "");
         } else {
-            mStartUpStatus = 9999;
-            callBackForInfo(9999,
+            mStartUpStatus = PaymentInfo.PAYMENT_INIT_FAIL;
+            callBackForInfo(PaymentInfo.PAYMENT_INIT_FAIL,
                     "Faid to start google play.", 0, "");
         }
     }
