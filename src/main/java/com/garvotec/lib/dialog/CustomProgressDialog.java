@@ -21,7 +21,7 @@ public class CustomProgressDialog extends Dialog {
 
     private View viewLoading;
     private String text;
-    Animation progressRoateAnimation;
+    Animation progressRotateAnimation;
 
     public CustomProgressDialog(Context context) {
         this(context, R.style.CustomProgressDialog, null);
@@ -33,7 +33,7 @@ public class CustomProgressDialog extends Dialog {
 
     public CustomProgressDialog(Context context, int theme, String strMessage) {
         super(context, theme);
-        progressRoateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_forever);
+        progressRotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_forever);
         this.text = strMessage;
         setContentView(R.layout.progress_dialog);
         viewLoading = findViewById(R.id.iv_loading);
@@ -45,8 +45,8 @@ public class CustomProgressDialog extends Dialog {
     /**
      * The theme argument is ignored; this constructor always uses R.style.CustomProgressDialog.
      */
-    public CustomProgressDialog(Context context, int theme, int testResource) {
-        this(context, R.style.CustomProgressDialog, context.getString(testResource));
+    public CustomProgressDialog(Context context, int theme, int textResource) {
+        this(context, R.style.CustomProgressDialog, context.getString(textResource));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CustomProgressDialog extends Dialog {
     public void show() {
         // The animation starts only after the window is shown, so each show restarts the spin.
         super.show();
-        viewLoading.startAnimation(progressRoateAnimation);
+        viewLoading.startAnimation(progressRotateAnimation);
     }
     @Override
     public void dismiss() {

@@ -33,7 +33,7 @@ public class MusicPlayDialog extends Dialog {
     private SeekBar musicSeekBar;
     private TextView tvMusicTime, tvMusicTotal,tvAudioTitle;
     private ImageView ivPlayOrPause;
-    private boolean iPlayAudio;
+    private boolean isPlayAudio;
     private AdsLoader adsLoader;
     public MusicPlayDialog(Context c, String url, String title) {
         super(c, R.style.Theme_Dialog);
@@ -167,10 +167,10 @@ public class MusicPlayDialog extends Dialog {
         }
         // playOrPause() starts the freshly prepared player, since it is not yet playing.
         playOrPause();
-        // iPlayAudio ensures only one progress loop is posted.
-        if (!iPlayAudio) {
+        // isPlayAudio ensures only one progress loop is posted.
+        if (!isPlayAudio) {
             handler.post(progressRunnable);
-            iPlayAudio = true;
+            isPlayAudio = true;
         }
     }
 

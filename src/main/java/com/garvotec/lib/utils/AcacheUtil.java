@@ -229,11 +229,11 @@ public class AcacheUtil {
      */
     public static boolean addVaultMusics(List<VaultMusicBean> vaultMusicBeans) {
         List<VaultMusicBean> musics = getVaultMusicBeans();
-        List<VaultMusicBean> vaultMusicBeans2 = new ArrayList<>();
-        vaultMusicBeans2.addAll(vaultMusicBeans);
-        vaultMusicBeans2.addAll(musics);
+        List<VaultMusicBean> allMusics = new ArrayList<>();
+        allMusics.addAll(vaultMusicBeans);
+        allMusics.addAll(musics);
         ACache disCache = ACache.get(App.getInstance(), acacheName);
-        disCache.put(MUSIC_VAULT_LIST, (Serializable) vaultMusicBeans2);
+        disCache.put(MUSIC_VAULT_LIST, (Serializable) allMusics);
         return true;
     }
 
@@ -281,11 +281,11 @@ public class AcacheUtil {
      */
     public static boolean addVaultFiles(List<VaultFileBean> vaultFileBeans) {
         List<VaultFileBean> files = getVaultFileBeans();
-        List<VaultFileBean> vaultFileBeans2 = new ArrayList<>();
-        vaultFileBeans2.addAll(vaultFileBeans);
-        vaultFileBeans2.addAll(files);
+        List<VaultFileBean> allFiles = new ArrayList<>();
+        allFiles.addAll(vaultFileBeans);
+        allFiles.addAll(files);
         ACache disCache = ACache.get(App.getInstance(), acacheName);
-        disCache.put(FILE_VAULT_LIST, (Serializable) vaultFileBeans2);
+        disCache.put(FILE_VAULT_LIST, (Serializable) allFiles);
         return true;
     }
 
