@@ -60,8 +60,8 @@ public class LockPatternActivity extends BaseActivity implements IntentExtraData
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_lock_pattern);
-        isSetLock = getIntent().getBooleanExtra("is_set_lock", false);
-        restrictLockType = getIntent().getIntExtra("restrict_lock_type", 0);
+        isSetLock = getIntent().getBooleanExtra(EXTRA_IS_SET_LOCK, false);
+        restrictLockType = getIntent().getIntExtra(EXTRA_RESTRICT_LOCK_TYPE, 0);
 
         binding.patternLockView.addPatternLockListener(this);
         binding.pinLockView.attachIndicatorDots(binding.indicatorDots);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.garvotec.basic.databinding.ActivitySettingsBinding;
 import com.garvotec.lib.ToolbarActivity;
 import com.garvotec.lib.config.IntentExtraDataKeyConfig;
+import com.garvotec.lib.constant.LockType;
 import com.garvotec.lib.dialog.CustomAlertDialog;
 import com.garvotec.lib.event.RecordStatusChangedEvent;
 import com.garvotec.lib.listener.PermissionListener;
@@ -62,35 +63,35 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
                 // The type chooser only makes sense when both a pattern and a PIN exist, so it is
                 // shown only once the second lock is added.
                 if (AcacheUtil.isHavePin()) {
-                    ((ActivitySettingsBinding) bindingView).btvPasswordType.setVisibility(View.VISIBLE);//行内对按扭控件可见
-                    ((ActivitySettingsBinding) bindingView).tvTipPasswordType.setVisibility(View.VISIBLE);
-                    // Lock type 2 means PIN; any other value is shown as pattern, matching
+                    bindingView.btvPasswordType.setVisibility(View.VISIBLE);//行内对按扭控件可见
+                    bindingView.tvTipPasswordType.setVisibility(View.VISIBLE);
+                    // TYPE_PIN shows as PIN; any other value is shown as pattern, matching
                     // initView and changePasswordType.
-                    if (AcacheUtil.getLockType() == 2) {
-                        ((ActivitySettingsBinding) bindingView).btvPasswordType.showContent(ViewUtils.getString(R.string.pin), false, true);//更改按扭控件的介绍文字为"Pin码"
+                    if (AcacheUtil.getLockType() == LockType.TYPE_PIN) {
+                        bindingView.btvPasswordType.showContent(ViewUtils.getString(R.string.pin), false, true);//更改按扭控件的介绍文字为"Pin码"
                     } else {
-                        ((ActivitySettingsBinding) bindingView).btvPasswordType.showContent(ViewUtils.getString(R.string.pattern), false, true);//更改按扭控件的介绍文字为"图案"
+                        bindingView.btvPasswordType.showContent(ViewUtils.getString(R.string.pattern), false, true);//更改按扭控件的介绍文字为"图案"
                     }
                 }
                 showChangePassword();
             } else {
-                ((ActivitySettingsBinding) bindingView).bsPattern.updateSwichState(false);
+                bindingView.bsPattern.updateSwichState(false);
             }
         } else if (requestCode == REQUEST_PASSWORD_PIN) {
             // Mirror of the pattern branch: the stored PIN decides the outcome, not resultCode.
             if (AcacheUtil.isHavePin()) {
                 if (AcacheUtil.isHavePattern()) {
-                    ((ActivitySettingsBinding) bindingView).btvPasswordType.setVisibility(View.VISIBLE);
-                    ((ActivitySettingsBinding) bindingView).tvTipPasswordType.setVisibility(View.VISIBLE);
-                    if (AcacheUtil.getLockType() == 2) {
-                        ((ActivitySettingsBinding) bindingView).btvPasswordType.showContent(ViewUtils.getString(R.string.pin), false, true);
+                    bindingView.btvPasswordType.setVisibility(View.VISIBLE);
+                    bindingView.tvTipPasswordType.setVisibility(View.VISIBLE);
+                    if (AcacheUtil.getLockType() == LockType.TYPE_PIN) {
+                        bindingView.btvPasswordType.showContent(ViewUtils.getString(R.string.pin), false, true);
                     } else {
-                        ((ActivitySettingsBinding) bindingView).btvPasswordType.showContent(ViewUtils.getString(R.string.pattern), false, true);
+                        bindingView.btvPasswordType.showContent(ViewUtils.getString(R.string.pattern), false, true);
                     }
                 }
                 showChangePassword();
             } else {
-                ((ActivitySettingsBinding) bindingView).bsPin.updateSwichState(false);
+                bindingView.bsPin.updateSwichState(false);
             }
         }
     }
@@ -104,16 +105,16 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
             changePasswordType();
         } else if (id == R.id.btvChangePattern) {//ChangePattern手势密码按扭
             Bundle bundle = new Bundle();
-            bundle.putBoolean("is_set_lock", true);
-            // restrict_lock_type 1 limits LockPatternActivity to pattern entry; these change
-            // screens are started without a request code, so no result comes back here.
-            bundle.putInt("restrict_lock_type", 1);
+            bundle.putBoolean(EXTRA_IS_SET_LOCK, true);
+            // TYPE_PATTERN as restrict_lock_type limits LockPatternActivity to pattern entry; these
+            // change screens are started without a request code, so no result comes back here.
+            bundle.putInt(EXTRA_RESTRICT_LOCK_TYPE, LockType.TYPE_PATTERN);
             ActivityUtils.getInstance().switchActivity(mContext, LockPatternActivity.class, bundle);//设置图案密码
         } else if (id == R.id.btvChangePin) {//ChangePin密码按扭，调到相同界面
             Bundle bundle1 = new Bundle();
-            bundle1.putBoolean("is_set_lock", true);
-            // Type 2 restricts the same screen to PIN entry.
-            bundle1.putInt("restrict_lock_type", 2);
+            bundle1.putBoolean(EXTRA_IS_SET_LOCK, true);
+            // TYPE_PIN restricts the same screen to PIN entry.
+            bundle1.putInt(EXTRA_RESTRICT_LOCK_TYPE, LockType.TYPE_PIN);
             ActivityUtils.getInstance().switchActivity(mContext, LockPatternActivity.class, bundle1);
         }
     }
@@ -134,36 +135,36 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
      */
     private void initView() {//设置按扭初始化
         if (AcacheUtil.isHavePattern()) {//确认缓存中是否包含Pattern图案密码
-            ((ActivitySettingsBinding) bindingView).bsPattern.updateSwichState(true);//更新开关状态
+            bindingView.bsPattern.updateSwichState(true);//更新开关状态
         } else {
-            ((ActivitySettingsBinding) bindingView).bsPattern.updateSwichState(false);
+            bindingView.bsPattern.updateSwichState(false);
         }
         if (AcacheUtil.isHavePin()) {//确认缓存中是否包含Pin码密码
-            ((ActivitySettingsBinding) bindingView).bsPin.updateSwichState(true);//更新开关状态
+            bindingView.bsPin.updateSwichState(true);//更新开关状态
         } else {
-            ((ActivitySettingsBinding) bindingView).bsPin.updateSwichState(false);//更新开关状态
+            bindingView.bsPin.updateSwichState(false);//更新开关状态
         }
         if (AcacheUtil.isHavePin() && AcacheUtil.isHavePattern()) {//2种密码是否都存在
-            ((ActivitySettingsBinding) bindingView).btvPasswordType.setVisibility(View.VISIBLE);//行内对按扭控件可见
-            ((ActivitySettingsBinding) bindingView).tvTipPasswordType.setVisibility(View.VISIBLE);//行内对按扭控件可见（底部备注文字）
-            if (AcacheUtil.getLockType() == 2) {
-                ((ActivitySettingsBinding) bindingView).btvPasswordType.showContent(ViewUtils.getString(R.string.pin), false, true);//更改按扭控件的介绍文字为"Pin码"
+            bindingView.btvPasswordType.setVisibility(View.VISIBLE);//行内对按扭控件可见
+            bindingView.tvTipPasswordType.setVisibility(View.VISIBLE);//行内对按扭控件可见（底部备注文字）
+            if (AcacheUtil.getLockType() == LockType.TYPE_PIN) {
+                bindingView.btvPasswordType.showContent(ViewUtils.getString(R.string.pin), false, true);//更改按扭控件的介绍文字为"Pin码"
             } else {
-                ((ActivitySettingsBinding) bindingView).btvPasswordType.showContent(ViewUtils.getString(R.string.pattern), false, true);//更改按扭控件的介绍文字为"图案"
+                bindingView.btvPasswordType.showContent(ViewUtils.getString(R.string.pattern), false, true);//更改按扭控件的介绍文字为"图案"
             }
         } else {
-            ((ActivitySettingsBinding) bindingView).btvPasswordType.setVisibility(View.GONE);//行内对按扭控件隐藏
-            ((ActivitySettingsBinding) bindingView).tvTipPasswordType.setVisibility(View.GONE);//底部备注文字隐藏
+            bindingView.btvPasswordType.setVisibility(View.GONE);//行内对按扭控件隐藏
+            bindingView.tvTipPasswordType.setVisibility(View.GONE);//底部备注文字隐藏
         }
         // Must run after the switches are set, since it reads the same stored locks to pick which
         // change rows to show.
         showChangePassword();//展示修改密码区域
-        ((ActivitySettingsBinding) bindingView).bsIntruderRecord.updateSwichState(AcacheUtil.getOpenIntruderRecord());//更新开关状态
-        ((ActivitySettingsBinding) bindingView).bsFingerprint.updateSwichState(AcacheUtil.getOpenFingerprint());
+        bindingView.bsIntruderRecord.updateSwichState(AcacheUtil.getOpenIntruderRecord());//更新开关状态
+        bindingView.bsFingerprint.updateSwichState(AcacheUtil.getOpenFingerprint());
     }
 
     private void initListener() {
-        ((ActivitySettingsBinding) bindingView).bsPattern.setOnSwitchExtentListener(new BeautifulSlipButton.OnSwitchExtendListener() {
+        bindingView.bsPattern.setOnSwitchExtentListener(new BeautifulSlipButton.OnSwitchExtendListener() {
             @Override
             public void onSwitchExtend(boolean isSwitchOn) {//接口回调 确认是否打开
                 if (isSwitchOn) {
@@ -171,8 +172,8 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
                     // missing pattern starts setup.
                     if (!AcacheUtil.isHavePattern()) {//缓存中是否有图案密码
                         Bundle bundle = new Bundle();
-                        bundle.putBoolean("is_set_lock", true);
-                        bundle.putInt("restrict_lock_type", 1);
+                        bundle.putBoolean(EXTRA_IS_SET_LOCK, true);
+                        bundle.putInt(EXTRA_RESTRICT_LOCK_TYPE, LockType.TYPE_PATTERN);
                         ActivityUtils.getInstance().switchActivityforResult(mContext, LockPatternActivity.class, bundle, REQUEST_PASSWORD_PATTERN);
                     }
                 } else {
@@ -199,8 +200,8 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
                                         // This removes the pattern data; the type chooser is
                                         // hidden since at most one lock can remain.
                                         AcacheUtil.removeLockIds();//确定清除缓存
-                                        ((ActivitySettingsBinding) bindingView).btvPasswordType.setVisibility(View.GONE);
-                                        ((ActivitySettingsBinding) bindingView).tvTipPasswordType.setVisibility(View.GONE);
+                                        bindingView.btvPasswordType.setVisibility(View.GONE);
+                                        bindingView.tvTipPasswordType.setVisibility(View.GONE);
                                         showChangePassword();
                                     }
                                 })
@@ -212,9 +213,9 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 if (AcacheUtil.isHavePattern()) {
-                                    ((ActivitySettingsBinding) bindingView).bsPattern.updateSwichState(true);
+                                    bindingView.bsPattern.updateSwichState(true);
                                 } else {
-                                    ((ActivitySettingsBinding) bindingView).bsPattern.updateSwichState(false);
+                                    bindingView.bsPattern.updateSwichState(false);
                                 }
                             }
                         });
@@ -224,15 +225,15 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
                 }
             }
         });
-        ((ActivitySettingsBinding) bindingView).bsPin.setOnSwitchExtentListener(new BeautifulSlipButton.OnSwitchExtendListener() {//Pin创建
+        bindingView.bsPin.setOnSwitchExtentListener(new BeautifulSlipButton.OnSwitchExtendListener() {//Pin创建
             @Override
             public void onSwitchExtend(boolean isSwitchOn) {
                 if (isSwitchOn) {
                     // Same rule as the pattern switch: setup starts only when no PIN is stored.
                     if (!AcacheUtil.isHavePin()) {
                         Bundle bundle = new Bundle();
-                        bundle.putBoolean("is_set_lock", true);
-                        bundle.putInt("restrict_lock_type", 2);
+                        bundle.putBoolean(EXTRA_IS_SET_LOCK, true);
+                        bundle.putInt(EXTRA_RESTRICT_LOCK_TYPE, LockType.TYPE_PIN);
                         ActivityUtils.getInstance().switchActivityforResult(mContext, LockPatternActivity.class, bundle, REQUEST_PASSWORD_PIN);
                     }
                 } else {
@@ -254,8 +255,8 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
                                         // Removes the stored PIN; the dismiss listener below then
                                         // turns the switch off.
                                         AcacheUtil.removeLockPin();
-                                        ((ActivitySettingsBinding) bindingView).btvPasswordType.setVisibility(View.GONE);
-                                        ((ActivitySettingsBinding) bindingView).tvTipPasswordType.setVisibility(View.GONE);
+                                        bindingView.btvPasswordType.setVisibility(View.GONE);
+                                        bindingView.tvTipPasswordType.setVisibility(View.GONE);
                                         showChangePassword();
                                     }
                                 })
@@ -267,9 +268,9 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 if (AcacheUtil.isHavePin()) {
-                                    ((ActivitySettingsBinding) bindingView).bsPin.updateSwichState(true);
+                                    bindingView.bsPin.updateSwichState(true);
                                 } else {
-                                    ((ActivitySettingsBinding) bindingView).bsPin.updateSwichState(false);
+                                    bindingView.bsPin.updateSwichState(false);
                                 }
                             }
                         });
@@ -279,11 +280,11 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
             }
         });
 
-        ((ActivitySettingsBinding) bindingView).btvPasswordType.setOnClickListener(this);
-        ((ActivitySettingsBinding) bindingView).btvChangePattern.setOnClickListener(this);
-        ((ActivitySettingsBinding) bindingView).btvChangePin.setOnClickListener(this);
+        bindingView.btvPasswordType.setOnClickListener(this);
+        bindingView.btvChangePattern.setOnClickListener(this);
+        bindingView.btvChangePin.setOnClickListener(this);
 
-        ((ActivitySettingsBinding) bindingView).bsIntruderRecord.setOnSwitchExtentListener(new BeautifulSlipButton.OnSwitchExtendListener() {   //入侵记录开关
+        bindingView.bsIntruderRecord.setOnSwitchExtentListener(new BeautifulSlipButton.OnSwitchExtendListener() {   //入侵记录开关
             @Override
             public void onSwitchExtend(boolean isSwitchOn) {
                 if (isSwitchOn) {
@@ -310,7 +311,7 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
 
                         @Override
                         public void onDenied(List<String> deniedPermission) {
-                            ((ActivitySettingsBinding) bindingView).bsIntruderRecord.updateSwichState(false);
+                            bindingView.bsIntruderRecord.updateSwichState(false);
                         }
                     });
                 } else {
@@ -319,7 +320,7 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
                 }
             }
         });
-        ((ActivitySettingsBinding) bindingView).bsFingerprint.setOnSwitchExtentListener(new BeautifulSlipButton.OnSwitchExtendListener() {     //使用指纹开关
+        bindingView.bsFingerprint.setOnSwitchExtentListener(new BeautifulSlipButton.OnSwitchExtendListener() {     //使用指纹开关
             @Override
             public void onSwitchExtend(boolean isSwitchOn) {
                 if (isSwitchOn) {
@@ -344,7 +345,7 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
 
                         @Override
                         public void onDenied(List<String> deniedPermission) {
-                            ((ActivitySettingsBinding) bindingView).bsFingerprint.updateSwichState(false);
+                            bindingView.bsFingerprint.updateSwichState(false);
                         }
                     });
                 } else {
@@ -376,44 +377,45 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
         boolean isPatternEnable = AcacheUtil.isHavePattern();//缓存中是否存在pattern
         boolean isPinEnable = AcacheUtil.isHavePin();//缓存中是否存在Pin码
         if (!isPatternEnable && !isPinEnable) {
-            ((ActivitySettingsBinding) bindingView).lnChangePassword.setVisibility(View.GONE);//大布局不可见
+            bindingView.lnChangePassword.setVisibility(View.GONE);//大布局不可见
         } else {
-            ((ActivitySettingsBinding) bindingView).lnChangePassword.setVisibility(View.VISIBLE);
+            bindingView.lnChangePassword.setVisibility(View.VISIBLE);
             if (isPatternEnable) {
-                ((ActivitySettingsBinding) bindingView).btvChangePattern.setVisibility(View.VISIBLE);
+                bindingView.btvChangePattern.setVisibility(View.VISIBLE);
             } else {
-                ((ActivitySettingsBinding) bindingView).btvChangePattern.setVisibility(View.GONE);
+                bindingView.btvChangePattern.setVisibility(View.GONE);
             }
             if (isPinEnable) {
-                ((ActivitySettingsBinding) bindingView).btvChangePin.setVisibility(View.VISIBLE);
+                bindingView.btvChangePin.setVisibility(View.VISIBLE);
             } else {
-                ((ActivitySettingsBinding) bindingView).btvChangePin.setVisibility(View.GONE);
+                bindingView.btvChangePin.setVisibility(View.GONE);
             }
             // With both rows visible the pattern row gets background type 5; it is not reset when
             // one lock is later removed.
             if (isPatternEnable && isPinEnable) {
-                ((ActivitySettingsBinding) bindingView).btvChangePattern.setBackgroundType(5);
+                bindingView.btvChangePattern.setBackgroundType(5);
             }
         }
     }
 
     /**
-     * Toggles between the two types: 2 (PIN) becomes 1 (pattern), and any other value becomes 2.
+     * Toggles between the two types: TYPE_PIN becomes TYPE_PATTERN, and any other value becomes
+     * TYPE_PIN.
      */
     private void changePasswordType() {//密码转换
-        if (AcacheUtil.getLockType() == 2) {//根据缓存中的type值确认当前方式
-            AcacheUtil.setLockType(1);
-            ((ActivitySettingsBinding) bindingView).btvPasswordType.showContent(ViewUtils.getString(R.string.pattern), false, true);//菜单按钮控件展示"图案"
+        if (AcacheUtil.getLockType() == LockType.TYPE_PIN) {//根据缓存中的type值确认当前方式
+            AcacheUtil.setLockType(LockType.TYPE_PATTERN);
+            bindingView.btvPasswordType.showContent(ViewUtils.getString(R.string.pattern), false, true);//菜单按钮控件展示"图案"
         } else {
-            AcacheUtil.setLockType(2);
-            ((ActivitySettingsBinding) bindingView).btvPasswordType.showContent(ViewUtils.getString(R.string.pin), false, true);//菜单按钮控件展示"Pin码"
+            AcacheUtil.setLockType(LockType.TYPE_PIN);
+            bindingView.btvPasswordType.showContent(ViewUtils.getString(R.string.pin), false, true);//菜单按钮控件展示"Pin码"
         }
     }
 
     private void showAd() {//展示广告
         // Premium no-ads users get no banner and no AdsLoader is ever created.
         if (!AcacheUtil.isPremiumNoAds()) {
-            RelativeLayout adContainer = ((ActivitySettingsBinding) bindingView).rlAdContainerSettings;//广告容器
+            RelativeLayout adContainer = bindingView.rlAdContainerSettings;//广告容器
             // The banner spans the full screen width in dp, for example 1080 px at density 3 gives
             // 360, and is 100 dp tall.
             AdSize adSize = new AdSize(ScreenUtils.px2Dp(ScreenUtils.getScreenWidth()), 100);//广告尺寸
