@@ -13,6 +13,7 @@ import com.garvotec.lib.bean.VaultFileBean;
 import com.garvotec.lib.bean.VaultMusicBean;
 import com.garvotec.lib.bean.VaultPictureBean;
 import com.garvotec.lib.bean.VaultVideoBean;
+import com.garvotec.lib.config.LockFileType;
 import com.garvotec.lib.dialog.AdProgressDialog;
 import com.garvotec.lib.dialog.CustomAlertDialog;
 import com.garvotec.lib.event.RestoreUpdateEvent;
@@ -209,27 +210,26 @@ public class FileRestoreActivity extends ToolbarActivity<ActivityFileRestoreBind
         List<VaultMusicBean> vaultMusicBeans = AcacheUtil.getVaultMusicBeans();
         List<VaultFileBean> vaultFileBeans = AcacheUtil.getVaultFileBeans();
 
-        // file types: 1 picture, 2 video, 3 music, 4 other file
         for (LockedFileBean lockedFileBean : deleteList) {
-            if (lockedFileBean.getFileType() == 1) {
+            if (lockedFileBean.getFileType() == LockFileType.TYPE_PICTURE) {
                 for (VaultPictureBean vaultPictureBean : vaultPictureBeans) {
                     if (vaultPictureBean.getVaultPath().equals(lockedFileBean.getLockPath())) {
                         needDeletePicture.add(vaultPictureBean);
                     }
                 }
-            } else if (lockedFileBean.getFileType() == 2) {
+            } else if (lockedFileBean.getFileType() == LockFileType.TYPE_VIDEO) {
                 for (VaultVideoBean vaultVideoBean : vaultVideoBeans) {
                     if (vaultVideoBean.getVaultPath().equals(lockedFileBean.getLockPath())) {
                         needDeleteVideo.add(vaultVideoBean);
                     }
                 }
-            } else if (lockedFileBean.getFileType() == 3) {
+            } else if (lockedFileBean.getFileType() == LockFileType.TYPE_AUDIO) {
                 for (VaultMusicBean vaultMusicBean : vaultMusicBeans) {
                     if (vaultMusicBean.getVaultPath().equals(lockedFileBean.getLockPath())) {
                         needDeleteMusic.add(vaultMusicBean);
                     }
                 }
-            } else if (lockedFileBean.getFileType() == 4) {
+            } else if (lockedFileBean.getFileType() == LockFileType.TYPE_FILE) {
                 for (VaultFileBean vaultFileBean : vaultFileBeans) {
                     if (vaultFileBean.getVaultPath().equals(lockedFileBean.getLockPath())) {
                         needDeleteFile.add(vaultFileBean);

@@ -62,11 +62,11 @@ public class LocalFileListActivity extends ToolbarActivity<ActivityLocalFileBind
                                     @Override
                                     public void onClose(boolean showedAd) {
                                         // Reuses the launching intent to send "showed_ad" back
-                                        // with result code 6002. The finish is delayed 200 ms
+                                        // with RESULT_VAULT_FILE. The finish is delayed 200 ms
                                         // after the dialog closes.
                                         Intent intent = getIntent();
-                                        intent.putExtra("showed_ad", showedAd);
-                                        setResult(6002, intent);
+                                        intent.putExtra(EXTRA_SHOWED_AD, showedAd);
+                                        setResult(RESULT_VAULT_FILE, intent);
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -90,7 +90,7 @@ public class LocalFileListActivity extends ToolbarActivity<ActivityLocalFileBind
                                 progressDialog.setComplete();
                                 // If onClose runs after this, its setResult with the intent
                                 // replaces this data-less result.
-                                setResult(6002);
+                                setResult(RESULT_VAULT_FILE);
                             }
 
                             @Override
@@ -107,15 +107,16 @@ public class LocalFileListActivity extends ToolbarActivity<ActivityLocalFileBind
             }
         });
 
-        // Defaults to 0. Any value other than 1991, 1992 or 1993 sets no title and loads no list.
-        int type = getIntent().getIntExtra("request_file_type", 0);
-        if (type == 1991) {
+        // Defaults to 0. Any value other than the EXTRA_REQUEST_FILE_* codes sets no title and
+        // loads no list.
+        int type = getIntent().getIntExtra(EXTRA_REQUEST_FILE_TYPE, 0);
+        if (type == EXTRA_REQUEST_FILE_DOCUMENE) {
             setCenterTitleBar(ViewUtils.getString(R.string.Document));
             showDocumentList();
-        } else if (type == 1992) {
+        } else if (type == EXTRA_REQUEST_FILE_ARCHIVE) {
             setCenterTitleBar(ViewUtils.getString(R.string.Archive));
             showArchiveList();
-        } else if (type == 1993) {
+        } else if (type == EXTRA_REQUEST_FILE_EBOOK) {
             setCenterTitleBar(ViewUtils.getString(R.string.Ebook));
             showEbookList();
         }

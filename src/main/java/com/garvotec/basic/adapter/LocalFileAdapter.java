@@ -9,6 +9,7 @@ import com.garvotec.basic.databinding.ItemLocalFileBinding;
 import com.garvotec.lib.adapter.BaseRecyclerViewAdapter;
 import com.garvotec.lib.adapter.BaseRecyclerViewHolder;
 import com.garvotec.lib.bean.FileBean;
+import com.garvotec.lib.bean.FileType;
 
 /**
  * File list with a checkbox per row; the checked state is stored on each FileBean.
@@ -29,22 +30,22 @@ public class LocalFileAdapter extends BaseRecyclerViewAdapter<FileBean> {
                 binding.setCommand(LocalFileAdapter.this);
                 // file type codes: word, pdf, excel, ppt, text, compressed
                 switch (object.getFileType()){
-                    case 1991:
+                    case FileType.DOCUMENT_DOC:
                         binding.ivFileIcon.setImageResource(R.drawable.word);
                         break;
-                    case 1992:
+                    case FileType.DOCUMENT_PDF:
                         binding.ivFileIcon.setImageResource(R.drawable.pdf);
                         break;
-                    case 1994:
+                    case FileType.DOCUMENT_EXCEL:
                         binding.ivFileIcon.setImageResource(R.drawable.excel);
                         break;
-                    case 1993:
+                    case FileType.DOCUMENT_PPT:
                         binding.ivFileIcon.setImageResource(R.drawable.ppt);
                         break;
-                    case 1995:
+                    case FileType.DOCUMENT_TEXT:
                         binding.ivFileIcon.setImageResource(R.drawable.text);
                         break;
-                    case 2001:
+                    case FileType.ARCHIVE_ZIP:
                         binding.ivFileIcon.setImageResource(R.drawable.zip);
                         break;
                         default:break;

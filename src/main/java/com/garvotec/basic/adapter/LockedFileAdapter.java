@@ -9,6 +9,7 @@ import com.garvotec.basic.databinding.ItemLockedFileBinding;
 import com.garvotec.lib.adapter.BaseRecyclerViewAdapter;
 import com.garvotec.lib.adapter.BaseRecyclerViewHolder;
 import com.garvotec.lib.bean.LockedFileBean;
+import com.garvotec.lib.config.LockFileType;
 import com.bumptech.glide.Glide;
 
 /**
@@ -48,13 +49,13 @@ public class LockedFileAdapter extends BaseRecyclerViewAdapter<LockedFileBean> {
                         itemListener.onClick(object);
                     }
                 });
-                // Type 1 loads the file's own lock path as a thumbnail; types 2 and 3 and every
-                // other value get a fixed drawable.
-                if (object.getFileType() == 1){
+                // A picture loads the file's own lock path as a thumbnail; video, audio and every
+                // other type get a fixed drawable.
+                if (object.getFileType() == LockFileType.TYPE_PICTURE){
                     Glide.with(mContext).load(object.getLockPath()).into(binding.ivFileIcon);
-                }else if (object.getFileType() == 2){
+                }else if (object.getFileType() == LockFileType.TYPE_VIDEO){
                     Glide.with(mContext).load(R.drawable.video).into(binding.ivFileIcon);
-                }else if (object.getFileType()  == 3){
+                }else if (object.getFileType() == LockFileType.TYPE_AUDIO){
                     Glide.with(mContext).load(R.drawable.music).into(binding.ivFileIcon);
                 }else {
                     Glide.with(mContext).load(R.drawable.file).into(binding.ivFileIcon);

@@ -7,6 +7,7 @@ import com.garvotec.basic.R;
 import com.garvotec.basic.databinding.ItemVaultFileBinding;
 import com.garvotec.lib.adapter.BaseRecyclerViewAdapter;
 import com.garvotec.lib.adapter.BaseRecyclerViewHolder;
+import com.garvotec.lib.bean.FileType;
 import com.garvotec.lib.bean.VaultFileBean;
 
 /**
@@ -38,22 +39,22 @@ public class VaultFileAdapter extends BaseRecyclerViewAdapter<VaultFileBean> {
                 binding.setCommand(VaultFileAdapter.this);
                 // document type codes: word, pdf, ppt, excel, text, zip
                 switch (object.getFileType()){
-                    case 1991:
+                    case FileType.DOCUMENT_DOC:
                         binding.ivFileIcon.setImageResource(R.drawable.word);
                         break;
-                    case 1992:
+                    case FileType.DOCUMENT_PDF:
                         binding.ivFileIcon.setImageResource(R.drawable.pdf);
                         break;
-                    case 1993:
+                    case FileType.DOCUMENT_PPT:
                         binding.ivFileIcon.setImageResource(R.drawable.ppt);
                         break;
-                    case 1994:
+                    case FileType.DOCUMENT_EXCEL:
                         binding.ivFileIcon.setImageResource(R.drawable.excel);
                         break;
-                    case 1995:
+                    case FileType.DOCUMENT_TEXT:
                         binding.ivFileIcon.setImageResource(R.drawable.text);
                         break;
-                    case 2001:
+                    case FileType.ARCHIVE_ZIP:
                         binding.ivFileIcon.setImageResource(R.drawable.zip);
                         break;
                     default:

@@ -81,9 +81,9 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
             switch (v.getId()) {
                 case R.id.rlAddMusic: {
                     Intent intent = new Intent(getActivity(), LocalMusicActivity.class);
-                    // Request code 5001 must match the case in onActivityResult, or the list will
+                    // REQUEST_SELECT_MUSIC must match the case in onActivityResult, or the list will
                     // not refresh after music is added.
-                    startActivityForResult(intent, 5001);
+                    startActivityForResult(intent, REQUEST_SELECT_MUSIC);
                 }
                 break;
                 default:
@@ -95,10 +95,10 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 5001:
-                // The list is refreshed only when LocalMusicActivity returns result code 5002.
+            case REQUEST_SELECT_MUSIC:
+                // The list is refreshed only when LocalMusicActivity returns RESULT_VAULT_MUSIC.
                 // Other results leave the list as it was.
-                if (resultCode == 5002) {
+                if (resultCode == RESULT_VAULT_MUSIC) {
                     showVaultMusicList();
                     // Showing the rate prompt returns early, so no interstitial is loaded on the
                     // same return.
@@ -109,7 +109,7 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
                     }
                     // A null data intent skips the ad entirely. An intent with "showed_ad" set to
                     // true also skips it, so the user does not see two ads in a row.
-                    if (data != null && !data.getBooleanExtra("showed_ad", false)) {
+                    if (data != null && !data.getBooleanExtra(EXTRA_SHOWED_AD, false)) {
                         // This reuses the instance built in onActivityCreated. It is null after
                         // one ad has been shown, because onAdLoaded clears it.
                         if (mInterstitialAd != null && !AcacheUtil.isPremiumNoAds() && App.showInsetAd()) {

@@ -170,15 +170,15 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
         }
         switch (v.getId()) {
             case R.id.llDocument:
-                // The numbers 1991, 1992 and 1993 are passed on as the "request_file_type" extra
+                // The EXTRA_REQUEST_FILE_* codes are passed on as the "request_file_type" extra
                 // and must match what LocalFileListActivity expects for each category.
-                requestFileList(1991);
+                requestFileList(EXTRA_REQUEST_FILE_DOCUMENE);
                 break;
             case R.id.lZip:
-                requestFileList(1992);
+                requestFileList(EXTRA_REQUEST_FILE_ARCHIVE);
                 break;
             case R.id.llText:
-                requestFileList(1993);
+                requestFileList(EXTRA_REQUEST_FILE_EBOOK);
                 break;
         }
     }
@@ -187,10 +187,10 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 6001:
-                // 6002 is the result code the file list returns after files were moved into the
+            case REQUEST_LOCAL_FILE:
+                // RESULT_VAULT_FILE is the result code the file list returns after files were moved into the
                 // vault; any other result leaves the screen unchanged.
-                if (resultCode == 6002) {
+                if (resultCode == RESULT_VAULT_FILE) {
                     showVaultFileList();
                     setFileItemsCount();
                     // Users who have not rated the app see the rate screen instead of an ad.
@@ -200,7 +200,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
                     } else {
                         // No ad is requested when the result is missing or says an ad was already
                         // shown.
-                        if (data != null && !data.getBooleanExtra("showed_ad", false)) {
+                        if (data != null && !data.getBooleanExtra(EXTRA_SHOWED_AD, false)) {
                             // The existing instance is reused only while it has not yet been
                             // shown. After one display the listener nulls it, and the else branch
                             // builds a fresh one.
@@ -284,9 +284,9 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
 
     private void getFileList(int type) {
         Intent intent = new Intent(getActivity(), LocalFileListActivity.class);
-        intent.putExtra("request_file_type", type);
-        // Request code 6001 is the one handled in onActivityResult.
-        startActivityForResult(intent, 6001);
+        intent.putExtra(EXTRA_REQUEST_FILE_TYPE, type);
+        // REQUEST_LOCAL_FILE is the request code handled in onActivityResult.
+        startActivityForResult(intent, REQUEST_LOCAL_FILE);
     }
 
     /**

@@ -26,7 +26,7 @@ import es.dmoral.toasty.Toasty;
 
 /**
  * Lists the device's music; the ticked tracks move into the vault behind a progress dialog, and
- * the screen returns 5002 with "showed_ad", as LocalFileListActivity does for documents.
+ * the screen returns RESULT_VAULT_MUSIC with "showed_ad", as LocalFileListActivity does for documents.
  */
 public class LocalMusicActivity extends ToolbarActivity<ActivityLocalMusicBinding>
         implements LocalMusicNavigator, IntentExtraDataKeyConfig, ActivityCodeConfig {
@@ -76,8 +76,8 @@ public class LocalMusicActivity extends ToolbarActivity<ActivityLocalMusicBindin
                 .setContext(mContext)
                 .setOnDialogListener(showedAd -> {
                     Intent intent = getIntent();
-                    intent.putExtra("showed_ad", showedAd);
-                    setResult(5002, intent);
+                    intent.putExtra(EXTRA_SHOWED_AD, showedAd);
+                    setResult(RESULT_VAULT_MUSIC, intent);
                     handler.postDelayed(this::finish, 200);
                 });
         AdProgressDialog progressDialog = new AdProgressDialog(builder);
