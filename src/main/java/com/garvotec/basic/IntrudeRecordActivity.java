@@ -56,8 +56,8 @@ public class IntrudeRecordActivity extends ToolbarActivity<ActivityIntrudeRecord
 
         // The extra is read by the key "intruder_record". Without it, the title and photo are
         // never set and delete does nothing.
-        if (intent.getSerializableExtra("intruder_record") != null) {
-            intrudeRecord = (IntruderRecordBean) intent.getSerializableExtra("intruder_record");
+        if (intent.getSerializableExtra(EXTRA_INTRUDE_RECORD) != null) {
+            intrudeRecord = (IntruderRecordBean) intent.getSerializableExtra(EXTRA_INTRUDE_RECORD);
         }
 
         if (intrudeRecord != null) {
@@ -91,9 +91,9 @@ public class IntrudeRecordActivity extends ToolbarActivity<ActivityIntrudeRecord
 
     @Override
     public void deleteSuccess() {
-        // The caller gets result code 60001 after a successful delete and can refresh its list
+        // The caller gets RESULT_INTRUDER_RECORD_DELETED after a successful delete and can refresh its list
         // with it.
-        setResult(60001);
+        setResult(RESULT_INTRUDER_RECORD_DELETED);
         finish();
     }
 

@@ -20,6 +20,7 @@ import com.garvotec.basic.vault.activity.PictureHandleActivity;
 import com.garvotec.lib.adapter.BaseRecyclerViewAdapter;
 import com.garvotec.lib.adapter.BaseRecyclerViewHolder;
 import com.garvotec.lib.bean.VaultPictureBean;
+import com.garvotec.lib.config.IntentExtraDataKeyConfig;
 import com.garvotec.lib.utils.ActivityUtils;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.anim.OptAnimationLoader;
@@ -241,8 +242,8 @@ public class DirectoryPictureAdapter extends BaseRecyclerViewAdapter<VaultPictur
             }
         }
         // Relies on data being a Serializable list implementation.
-        bundle.putSerializable("directory_pictures", (Serializable) data);
-        bundle.putInt("current_position", currentPosition);
+        bundle.putSerializable(IntentExtraDataKeyConfig.EXTRA_DIRECTORY_PICTURES, (Serializable) data);
+        bundle.putInt(IntentExtraDataKeyConfig.EXTRA_CURRENT_POSITION, currentPosition);
         ActivityUtils.getInstance().switchActivity(mContext, PictureHandleActivity.class, bundle);
     }
 

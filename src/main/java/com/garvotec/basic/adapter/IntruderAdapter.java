@@ -13,6 +13,7 @@ import com.garvotec.lib.adapter.BaseRecyclerViewAdapter;
 import com.garvotec.lib.adapter.BaseRecyclerViewHolder;
 import com.garvotec.lib.bean.IntruderRecordBean;
 import com.garvotec.lib.config.ActivityCodeConfig;
+import com.garvotec.lib.config.IntentExtraDataKeyConfig;
 import com.garvotec.lib.utils.ActivityUtils;
 
 /**
@@ -44,12 +45,12 @@ public class IntruderAdapter extends BaseRecyclerViewAdapter<IntruderRecordBean>
     }
 
     /**
-     * The record is passed as a Serializable extra; 20005 is the request code the fragment's
+     * The record is passed as a Serializable extra; REQUEST_INTRUDER_RECORD is the request code the fragment's
      * result handler must match.
      */
     public void openIntruderPicture(IntruderRecordBean object) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("intruder_record", object);
-        ActivityUtils.getInstance().fragmentSwitchActivity(mContext,fragment, IntrudeRecordActivity.class, bundle,20005);
+        bundle.putSerializable(IntentExtraDataKeyConfig.EXTRA_INTRUDE_RECORD, object);
+        ActivityUtils.getInstance().fragmentSwitchActivity(mContext,fragment, IntrudeRecordActivity.class, bundle,REQUEST_INTRUDER_RECORD);
     }
 }

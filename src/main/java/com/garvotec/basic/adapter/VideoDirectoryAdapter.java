@@ -12,6 +12,7 @@ import com.garvotec.lib.adapter.BaseRecyclerViewAdapter;
 import com.garvotec.lib.adapter.BaseRecyclerViewHolder;
 import com.garvotec.lib.bean.VideoDirectoryBean;
 import com.garvotec.lib.config.ActivityCodeConfig;
+import com.garvotec.lib.config.IntentExtraDataKeyConfig;
 import com.garvotec.lib.utils.ActivityUtils;
 
 /**
@@ -48,13 +49,13 @@ public class VideoDirectoryAdapter extends BaseRecyclerViewAdapter<VideoDirector
     }
 
     /**
-     * Started through the fragment with request code 20003 so the result returns to that fragment;
+     * Started through the fragment with REQUEST_VIDEO_DIRECTORY so the result returns to that fragment;
      * the directory name is passed under "directory_name".
      */
     public void openVaultDirectory(VideoDirectoryBean directoryBean){
         Bundle bundle = new Bundle();
-        bundle.putString("directory_name", directoryBean.getDirectoryName());
-        ActivityUtils.getInstance().fragmentSwitchActivity(mContext, fragment, VaultVideoDirectoryActivity.class, bundle, 20003);
+        bundle.putString(IntentExtraDataKeyConfig.EXTRA_DIRECTORY_NAME, directoryBean.getDirectoryName());
+        ActivityUtils.getInstance().fragmentSwitchActivity(mContext, fragment, VaultVideoDirectoryActivity.class, bundle, REQUEST_VIDEO_DIRECTORY);
     }
 
 }

@@ -76,9 +76,9 @@ public class BreakInFragment extends BaseFragment<FragmentBreakinBinding> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only for request 20005 with result 60001. Other codes leave the current view as
+        // Reloads only for REQUEST_INTRUDER_RECORD with RESULT_INTRUDER_RECORD_DELETED. Other codes leave the current view as
         // it is.
-        if (requestCode == 20005 && resultCode == 60001) {
+        if (requestCode == REQUEST_INTRUDER_RECORD && resultCode == RESULT_INTRUDER_RECORD_DELETED) {
             intruderViewModel.showIntruderList();
         }
     }

@@ -39,6 +39,7 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -105,8 +106,8 @@ public class PictureFragment extends BaseFragment<FragmentPictureBinding> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code passed to forResult in selectPicture.
-        if (requestCode == 188) {
+        // CHOOSE_REQUEST is the request code passed to forResult in selectPicture.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
@@ -132,7 +133,7 @@ public class PictureFragment extends BaseFragment<FragmentPictureBinding> implem
             }
 
 
-        }else if(requestCode==20001&&resultCode==20002){
+        }else if(requestCode==REQUEST_PICTURE_DIRECTORY&&resultCode==NEED_REFRESH_PICTURE_DIRECTORY){
             pictureDirectoryViewModel.showPictureDirectoryList();
         }
     }
@@ -207,13 +208,13 @@ public class PictureFragment extends BaseFragment<FragmentPictureBinding> implem
 
     private void selectPicture() {
         // Picks only images, at most 100, with no camera option. The result arrives in
-        // onActivityResult with code 188.
+        // onActivityResult with CHOOSE_REQUEST.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.PictureSelectStyle)
                 .isCamera(false)
                 .maxSelectNum(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void showNoPictures() {

@@ -20,6 +20,7 @@ import com.garvotec.basic.viewmodel.VideoVaultNavigator;
 import com.garvotec.lib.App;
 import com.garvotec.lib.BaseFragment;
 import com.garvotec.lib.bean.VideoDirectoryBean;
+import com.garvotec.lib.config.ActivityCodeConfig;
 import com.garvotec.lib.dialog.AdProgressDialog;
 import com.garvotec.lib.event.RestoreUpdateEvent;
 import com.garvotec.lib.listener.PermissionListener;
@@ -123,8 +124,8 @@ public class VideoFragment extends BaseFragment<FragmentVideoBinding> implements
                     viewModel.moveVideosToVault(selectList);
                 }
             }
-        } else if (requestCode == 20003) {
-            if (resultCode == 20004) {
+        } else if (requestCode == ActivityCodeConfig.REQUEST_VIDEO_DIRECTORY) {
+            if (resultCode == ActivityCodeConfig.NEED_REFRESH_VIDEO_DIRECTORY) {
                 viewModel.showVideoDirectoryList();
             }
         }

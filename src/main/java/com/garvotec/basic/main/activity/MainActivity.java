@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // 是否设置锁
         if (!AcacheUtil.isHaveLock()) {
             Bundle bundle = new Bundle();
-            bundle.putBoolean("is_set_lock", true);
+            bundle.putBoolean(EXTRA_IS_SET_LOCK, true);
             ActivityUtils.getInstance().switchActivity(mContext, LockPatternActivity.class, bundle);
         }
 
@@ -184,9 +184,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // 已设置锁时进入解锁界面
         if (AcacheUtil.isHaveLock()) {
             Intent intent = new Intent(MainActivity.this, LockPatternActivity.class);
-            // Request code 10001 marks a return from the unlock screen, and onActivityResult then
+            // REQUEST_MAIN_TO_LOCK marks a return from the unlock screen, and onActivityResult then
             // calls loadRewardAd.
-            startActivityForResult(intent, 10001);
+            startActivityForResult(intent, REQUEST_MAIN_TO_LOCK);
         }
     }
 
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     paymentDialog.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
-            case 10001:
+            case REQUEST_MAIN_TO_LOCK:
                 loadRewardAd();
                 break;
             default:

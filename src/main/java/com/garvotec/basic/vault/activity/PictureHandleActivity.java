@@ -39,10 +39,10 @@ public class PictureHandleActivity extends ToolbarActivity<ActivityPictureHandle
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_handle);
-        pictures = (List<VaultPictureBean>) getIntent().getSerializableExtra("directory_pictures");
+        pictures = (List<VaultPictureBean>) getIntent().getSerializableExtra(EXTRA_DIRECTORY_PICTURES);
         adapter = new PictureHandleAdapter(pictures);
         bindingView.vpPictures.setAdapter(adapter);
-        bindingView.vpPictures.setCurrentItem(getIntent().getIntExtra("current_position", 0));
+        bindingView.vpPictures.setCurrentItem(getIntent().getIntExtra(EXTRA_CURRENT_POSITION, 0));
 
         bindingView.rlEditImage.setOnClickListener(this);
         bindingView.rlSendImage.setOnClickListener(this);
@@ -98,7 +98,7 @@ public class PictureHandleActivity extends ToolbarActivity<ActivityPictureHandle
         Intent intent = new Intent(this, EditImageActivity.class);
         intent.putExtra(EditImageActivity.EXTRA_SOURCE_PATH, currentPicture().getVaultPath());
         intent.putExtra(EditImageActivity.EXTRA_OUTPUT_PATH, editedPath);
-        startActivityForResult(intent, 3001);
+        startActivityForResult(intent, REQUEST_EDIT_IMAGE);
     }
 
     /**
@@ -107,7 +107,7 @@ public class PictureHandleActivity extends ToolbarActivity<ActivityPictureHandle
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3001 && resultCode == RESULT_OK && editedPath != null) {
+        if (requestCode == REQUEST_EDIT_IMAGE && resultCode == RESULT_OK && editedPath != null) {
             if (FileUtil.copyFile(editedPath, currentPicture().getVaultPath())) {
                 adapter.notifyDataSetChanged();
                 EventUtils.post(new VaultPictureChangeEvent());

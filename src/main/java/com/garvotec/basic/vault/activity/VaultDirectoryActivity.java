@@ -75,7 +75,7 @@ public class VaultDirectoryActivity extends ToolbarActivity<ActivityDirectoryBin
 
         // A missing or empty extra leaves the title unset and skips loading, so the grid stays
         // empty.
-        vaultDirectoryName = getIntent().getStringExtra("directory_name");
+        vaultDirectoryName = getIntent().getStringExtra(EXTRA_DIRECTORY_NAME);
 
         setCenterTitleBar(vaultDirectoryName);
 
@@ -127,7 +127,7 @@ public class VaultDirectoryActivity extends ToolbarActivity<ActivityDirectoryBin
         // Resets the select-all icon, since nothing is selected after removal.
         bindingView.imgCheckPicture.setImageResource(R.drawable.def);
         // Tells the caller the album contents changed so it can refresh.
-        setResult(20002);
+        setResult(NEED_REFRESH_PICTURE_DIRECTORY);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class VaultDirectoryActivity extends ToolbarActivity<ActivityDirectoryBin
             }
         }
         bindingView.imgCheckPicture.setImageResource(R.drawable.def);
-        setResult(20002);
+        setResult(NEED_REFRESH_PICTURE_DIRECTORY);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class VaultVideoDirectoryActivity extends ToolbarActivity<ActivityDirecto
         bindingView.imgDeletePicture.setBoundListener(this);
         bindingView.imgSharePictures.setBoundListener(this);
 
-        vaultDirectoryName = getIntent().getStringExtra("directory_name");
+        vaultDirectoryName = getIntent().getStringExtra(EXTRA_DIRECTORY_NAME);
 
         setCenterTitleBar(vaultDirectoryName);
 
@@ -126,7 +126,7 @@ public class VaultVideoDirectoryActivity extends ToolbarActivity<ActivityDirecto
         }
         bindingView.imgCheckPicture.setImageResource(R.drawable.def);
         // Tells the caller the video album changed so it can refresh.
-        setResult(20004);
+        setResult(NEED_REFRESH_VIDEO_DIRECTORY);
     }
 
     /**
@@ -164,7 +164,7 @@ public class VaultVideoDirectoryActivity extends ToolbarActivity<ActivityDirecto
             }
         }
         bindingView.imgCheckPicture.setImageResource(R.drawable.def);
-        setResult(20004);
+        setResult(NEED_REFRESH_VIDEO_DIRECTORY);
     }
 
     @Override
