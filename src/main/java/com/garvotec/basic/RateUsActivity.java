@@ -157,7 +157,6 @@ public class RateUsActivity extends BaseActivity implements View.OnClickListener
 
     @SuppressWarnings("unchecked")
     public final <T extends View> T getView(int id) {
-        T view = (T) findViewById(id);
-        return view;
+        return (T) findViewById(id);
     }
 }

@@ -111,11 +111,11 @@ public class SettingsActivity extends ToolbarActivity<ActivitySettingsBinding> i
             bundle.putInt(EXTRA_RESTRICT_LOCK_TYPE, LockType.TYPE_PATTERN);
             ActivityUtils.getInstance().switchActivity(mContext, LockPatternActivity.class, bundle);//设置图案密码
         } else if (id == R.id.btvChangePin) {//ChangePin密码按扭，调到相同界面
-            Bundle bundle1 = new Bundle();
-            bundle1.putBoolean(EXTRA_IS_SET_LOCK, true);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean(EXTRA_IS_SET_LOCK, true);
             // TYPE_PIN restricts the same screen to PIN entry.
-            bundle1.putInt(EXTRA_RESTRICT_LOCK_TYPE, LockType.TYPE_PIN);
-            ActivityUtils.getInstance().switchActivity(mContext, LockPatternActivity.class, bundle1);
+            bundle.putInt(EXTRA_RESTRICT_LOCK_TYPE, LockType.TYPE_PIN);
+            ActivityUtils.getInstance().switchActivity(mContext, LockPatternActivity.class, bundle);
         }
     }
 

@@ -322,11 +322,11 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
      * onActivityCreated. Each count falls back to "0 items" when its list is null or empty.
      */
     private void getFileCount() {
-        List<FileBean> docements = FileUtil.getDocumentList(getContext().getContentResolver());
+        List<FileBean> documents = FileUtil.getDocumentList(getContext().getContentResolver());
         List<FileBean> archives = FileUtil.getArchiveList(getContext().getContentResolver());
         List<FileBean> ebooks = FileUtil.getTextList(getContext().getContentResolver());
-        if (docements != null && docements.size() > 0) {
-            bindingView.tvCountDocument.setText(docements.size() + " items");
+        if (documents != null && documents.size() > 0) {
+            bindingView.tvCountDocument.setText(documents.size() + " items");
         } else {
             bindingView.tvCountDocument.setText("0 items");
         }

@@ -329,8 +329,7 @@ public class VaultDirectoryActivity extends ToolbarActivity<ActivityDirectoryBin
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // 授予接收方读取URI的权限
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        String ifNoDefaultSelected = "Share selected images to";
-        startActivity(Intent.createChooser(shareIntent, ifNoDefaultSelected));
+        startActivity(Intent.createChooser(shareIntent, "Share selected images to"));
     }
 
     private void moveToOriginDirectory() {

@@ -356,8 +356,7 @@ public class VaultVideoDirectoryActivity extends ToolbarActivity<ActivityDirecto
                         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // 授予接收方读取URI的权限
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        String ifNoDefaultSelected = "Share selected videos to";
-                        startActivity(Intent.createChooser(shareIntent, ifNoDefaultSelected));
+                        startActivity(Intent.createChooser(shareIntent, "Share selected videos to"));
                     }
 
                     // Copy errors are swallowed here, and the user sees nothing.
