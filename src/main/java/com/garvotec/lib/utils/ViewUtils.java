@@ -59,7 +59,8 @@ public class ViewUtils implements TypefaceConfig {
 
     /**
      * The TypefaceConfig codes select a face; any other code keeps Typeface.DEFAULT. MAIN and
-     * AVENIR_ROMAN load the same asset, and each asset code reads the font file again on every call.
+     * AVENIR_ROMAN load the same asset, and each asset code reads the font file again on every
+     * call.
      */
     public static void setTypeface(Context mContext, int typeface, TextView textView) {
         Typeface face = Typeface.DEFAULT;
