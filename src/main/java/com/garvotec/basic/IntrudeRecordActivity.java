@@ -91,8 +91,8 @@ public class IntrudeRecordActivity extends ToolbarActivity<ActivityIntrudeRecord
 
     @Override
     public void deleteSuccess() {
-        // The caller gets RESULT_INTRUDER_RECORD_DELETED after a successful delete and can refresh its list
-        // with it.
+        // The caller gets RESULT_INTRUDER_RECORD_DELETED after a successful delete and can refresh
+        // its list with it.
         setResult(RESULT_INTRUDER_RECORD_DELETED);
         finish();
     }

@@ -45,8 +45,8 @@ public class IntruderAdapter extends BaseRecyclerViewAdapter<IntruderRecordBean>
     }
 
     /**
-     * The record is passed as a Serializable extra; REQUEST_INTRUDER_RECORD is the request code the fragment's
-     * result handler must match.
+     * The record is passed as a Serializable extra; REQUEST_INTRUDER_RECORD is the request code the
+     * fragment's result handler must match.
      */
     public void openIntruderPicture(IntruderRecordBean object) {
         Bundle bundle = new Bundle();

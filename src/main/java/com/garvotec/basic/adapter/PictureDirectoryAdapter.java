@@ -49,8 +49,8 @@ public class PictureDirectoryAdapter extends BaseRecyclerViewAdapter<PictureDire
     }
 
     /**
-     * Started through the fragment with REQUEST_PICTURE_DIRECTORY so the result returns to that fragment;
-     * the directory name is passed under "directory_name".
+     * Started through the fragment with REQUEST_PICTURE_DIRECTORY so the result returns to that
+     * fragment; the directory name is passed under "directory_name".
      */
     public void openVaultDirectory(PictureDirectoryBean directoryBean){
         Bundle bundle = new Bundle();

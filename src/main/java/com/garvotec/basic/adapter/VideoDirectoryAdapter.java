@@ -49,8 +49,8 @@ public class VideoDirectoryAdapter extends BaseRecyclerViewAdapter<VideoDirector
     }
 
     /**
-     * Started through the fragment with REQUEST_VIDEO_DIRECTORY so the result returns to that fragment;
-     * the directory name is passed under "directory_name".
+     * Started through the fragment with REQUEST_VIDEO_DIRECTORY so the result returns to that
+     * fragment; the directory name is passed under "directory_name".
      */
     public void openVaultDirectory(VideoDirectoryBean directoryBean){
         Bundle bundle = new Bundle();

@@ -81,8 +81,8 @@ public class AudioFragment extends BaseFragment<FragmentAudioBinding> implements
             switch (v.getId()) {
                 case R.id.rlAddMusic: {
                     Intent intent = new Intent(getActivity(), LocalMusicActivity.class);
-                    // REQUEST_SELECT_MUSIC must match the case in onActivityResult, or the list will
-                    // not refresh after music is added.
+                    // REQUEST_SELECT_MUSIC must match the case in onActivityResult, or the list
+                    // will not refresh after music is added.
                     startActivityForResult(intent, REQUEST_SELECT_MUSIC);
                 }
                 break;

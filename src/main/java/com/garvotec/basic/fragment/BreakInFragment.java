@@ -76,8 +76,8 @@ public class BreakInFragment extends BaseFragment<FragmentBreakinBinding> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only for REQUEST_INTRUDER_RECORD with RESULT_INTRUDER_RECORD_DELETED. Other codes leave the current view as
-        // it is.
+        // Reloads only for REQUEST_INTRUDER_RECORD with RESULT_INTRUDER_RECORD_DELETED. Other codes
+        // leave the current view as it is.
         if (requestCode == REQUEST_INTRUDER_RECORD && resultCode == RESULT_INTRUDER_RECORD_DELETED) {
             intruderViewModel.showIntruderList();
         }

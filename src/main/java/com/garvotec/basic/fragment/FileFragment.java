@@ -188,8 +188,8 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_LOCAL_FILE:
-                // RESULT_VAULT_FILE is the result code the file list returns after files were moved into the
-                // vault; any other result leaves the screen unchanged.
+                // RESULT_VAULT_FILE is the result code the file list returns after files were moved
+                // into the vault; any other result leaves the screen unchanged.
                 if (resultCode == RESULT_VAULT_FILE) {
                     showVaultFileList();
                     setFileItemsCount();

@@ -25,8 +25,8 @@ import java.util.List;
 import es.dmoral.toasty.Toasty;
 
 /**
- * Lists the device's music; the ticked tracks move into the vault behind a progress dialog, and
- * the screen returns RESULT_VAULT_MUSIC with "showed_ad", as LocalFileListActivity does for documents.
+ * Lists the device's music; the ticked tracks move into the vault behind a progress dialog, and the
+ * screen returns RESULT_VAULT_MUSIC with "showed_ad", as LocalFileListActivity does for documents.
  */
 public class LocalMusicActivity extends ToolbarActivity<ActivityLocalMusicBinding>
         implements LocalMusicNavigator, IntentExtraDataKeyConfig, ActivityCodeConfig {
