@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.bumptech.glide.Glide;
 import com.garvotec.lib.BaseActivity;
 import com.garvotec.lib.inapp.GooglePlayServiceImpl;
 import com.luck.picture.lib.PickerActivity;
@@ -89,6 +90,9 @@ public abstract class RobolectricBase {
     public void resetSchedulers() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        // Glide decodes on its own threads; waiting for them here keeps a late thumbnail from
+        // laying out an old screen while the next test sets up.
+        Glide.tearDown();
     }
 
     /**
