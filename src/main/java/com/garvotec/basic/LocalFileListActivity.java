@@ -110,7 +110,7 @@ public class LocalFileListActivity extends ToolbarActivity<ActivityLocalFileBind
         // Defaults to 0. Any value other than the EXTRA_REQUEST_FILE_* codes sets no title and
         // loads no list.
         int type = getIntent().getIntExtra(EXTRA_REQUEST_FILE_TYPE, 0);
-        if (type == EXTRA_REQUEST_FILE_DOCUMENE) {
+        if (type == EXTRA_REQUEST_FILE_DOCUMENT) {
             setCenterTitleBar(ViewUtils.getString(R.string.Document));
             showDocumentList();
         } else if (type == EXTRA_REQUEST_FILE_ARCHIVE) {

@@ -172,7 +172,7 @@ public class FileFragment extends BaseFragment<FragmentFileBinding> implements V
             case R.id.llDocument:
                 // The EXTRA_REQUEST_FILE_* codes are passed on as the "request_file_type" extra
                 // and must match what LocalFileListActivity expects for each category.
-                requestFileList(EXTRA_REQUEST_FILE_DOCUMENE);
+                requestFileList(EXTRA_REQUEST_FILE_DOCUMENT);
                 break;
             case R.id.lZip:
                 requestFileList(EXTRA_REQUEST_FILE_ARCHIVE);

@@ -26,7 +26,7 @@ public interface IntentExtraDataKeyConfig {
      * These codes share 1991-1993 with FileType document values, so which set a number belongs to
      * depends on where it is read.
      */
-    int EXTRA_REQUEST_FILE_DOCUMENE = 1991;
+    int EXTRA_REQUEST_FILE_DOCUMENT = 1991;
     int EXTRA_REQUEST_FILE_ARCHIVE = 1992;
     int EXTRA_REQUEST_FILE_EBOOK = 1993;
 }

@@ -1482,7 +1482,7 @@ public class FileUtil {
         return textBeans;
     }
 
-    public static String formetFileSize(long file) {
+    public static String formatFileSize(long file) {
         DecimalFormat df = new DecimalFormat("#.00");
         String fileSizeString = "";
         if (file < 1024) {

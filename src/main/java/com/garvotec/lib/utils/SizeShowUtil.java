@@ -10,7 +10,7 @@ public class SizeShowUtil {
      */
     @BindingAdapter({"android:showSize"})
     public static void showSize(TextView textView, long size) {
-        String showSize= FileUtil.formetFileSize(size);
+        String showSize= FileUtil.formatFileSize(size);
         textView.setText(showSize);
     }
 }

@@ -15,32 +15,32 @@ public class ToastUtil {
     /**
      * Does nothing when the App instance has not been set yet.
      */
-    public static void show(String rMsg, int len) {
+    public static void show(String msg, int len) {
         if(mToast != null)
         {
             mToast.cancel();
         }
         if(App.getInstance() != null)
         {
-            mToast = Toast.makeText(App.getInstance(), rMsg, len);
+            mToast = Toast.makeText(App.getInstance(), msg, len);
             mToast.show();
         }
     }
 
     // Falls back to the application context when no context is given
-    public static void show(Context _Context, String rMsg, int len) {
+    public static void show(Context context, String msg, int len) {
         if(mToast != null)
         {
             mToast.cancel();
         }
-        if(_Context != null)
+        if(context != null)
         {
-            mToast = Toast.makeText(_Context, rMsg, len);
+            mToast = Toast.makeText(context, msg, len);
             mToast.show();
         }
         else
         {
-            show(rMsg, len);
+            show(msg, len);
         }
     }
 
